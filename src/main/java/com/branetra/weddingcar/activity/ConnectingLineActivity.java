@@ -641,7 +641,7 @@ public class ConnectingLineActivity extends BaseActivity implements View.OnClick
                 // window on the route.
                 if (tag.equals("commit")) {
                     point_address_tag = "aggregate";
-                    jumpActivityForResult(LocationMapChoiceActivity.class, 2);
+                    jumpActivityForResult(SearchMapActivity.class, 2);
                 } else {
                     nodeView(1);
                 }
@@ -652,7 +652,7 @@ public class ConnectingLineActivity extends BaseActivity implements View.OnClick
             case R.id.jieqin_addr_xie_layout:
                 if (tag.equals("commit")) {
                     point_address_tag = "jieqin";
-                    jumpActivityForResult(LocationMapChoiceActivity.class, 2);
+                    jumpActivityForResult(SearchMapActivity.class, 2);
                 } else {
                     nodeView(2);
                 }
@@ -690,7 +690,7 @@ public class ConnectingLineActivity extends BaseActivity implements View.OnClick
             case R.id.new_house_xie_layout:
                 if (tag.equals("commit")) {
                     point_address_tag = "house";
-                    jumpActivityForResult(LocationMapChoiceActivity.class, 2);
+                    jumpActivityForResult(SearchMapActivity.class, 2);
                 } else {
                     nodeView(3);
                 }
@@ -713,7 +713,7 @@ public class ConnectingLineActivity extends BaseActivity implements View.OnClick
             case R.id.out_scenery_xie_layout:
                 if (tag.equals("commit")) {
                     point_address_tag = "scenery";
-                    jumpActivityForResult(LocationMapChoiceActivity.class, 2);
+                    jumpActivityForResult(SearchMapActivity.class, 2);
                 } else {
                     nodeView(4);
                 }
@@ -724,7 +724,7 @@ public class ConnectingLineActivity extends BaseActivity implements View.OnClick
             case R.id.store_xie_layout:
                 if (tag.equals("commit")) {
                     point_address_tag = "store";
-                    jumpActivityForResult(LocationMapChoiceActivity.class, 2);
+                    jumpActivityForResult(SearchMapActivity.class, 2);
                 } else {
                     nodeView(5);
                 }

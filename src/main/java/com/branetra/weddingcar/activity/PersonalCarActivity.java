@@ -10,10 +10,12 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -557,6 +559,49 @@ public class PersonalCarActivity extends BaseActivity implements View.OnClickLis
 		@Override
 		public void onPermissionGranted(int requestCode) {
 			switch (requestCode) {
+			}
+		}
+	};
+
+	/**
+	 * Handles taps in the image source menu. Positions map to CAMERA (0) and PICTURE (1).
+	 */
+	AdapterView.OnItemClickListener menuItemClickListener = new AdapterView.OnItemClickListener() {
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			switch (position) {
+				case PersonalCarActivity.CAMERA:
+					//拍照
+					Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+					// The camera writes to a timestamped file under getSDPath(). tempFile keeps that
+					// path so MyTask can compress it afterwards.
+					setTempFile(new File(MyApplication.mApp.getSDPath() + System.currentTimeMillis() + ".jpg"));
+					intent.putExtra(MediaStore.EXTRA_OUTPUT,
+							Uri.fromFile(getTempFile()));
+					startActivityForResult(intent, PersonalCarActivity.IMG_ITEM_CAMERA);
+					break;
+				case PersonalCarActivity.PICTURE://本地相册
+					// Head pictures come from the media store. Other pictures use GET_CONTENT limited
+					// to image/jpeg.
+					if (getPointTag().equals("head")) {
+						Intent intent1 = new Intent(Intent.ACTION_PICK, null);
+						intent1.setDataAndType(
+								MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+						startActivityForResult(intent1, PersonalCarActivity.IMG_ITEM_PICTURE);
+					} else {
+						Intent getImage = new Intent(Intent.ACTION_GET_CONTENT);
+						getImage.addCategory(Intent.CATEGORY_OPENABLE);
+						getImage.setType("image/jpeg");
+						startActivityForResult(getImage, PersonalCarActivity.IMG_ITEM_PICTURE);
+					}
+					break;
+
+				default:
+					break;
+			}
+			// The menu closes after any position, including unmatched ones.
+			if (menuDialog.isShowing()) {
+				menuDialog.dismiss();
 			}
 		}
 	};

@@ -121,7 +121,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
     //车辆介绍
     @InjectView(R.id.controduce_txt)
     EditText controduceTxt;
-    private Bitmap photo = null;
+    private byte[] photo = null;
     //菜单
     protected View menuView;
     protected ListView menu_list;
@@ -545,7 +545,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
         case R.id.address_layout://所在地
 
             // Request 1112 returns the "address" and "coordinate" extras.
-            jumpActivityForResult(LocationMapChoiceActivity.class, 1112);
+            jumpActivityForResult(SearchMapActivity.class, 1112);
             break;
         case R.id.pic_one_img://车辆照片1
             pointTag = "one";

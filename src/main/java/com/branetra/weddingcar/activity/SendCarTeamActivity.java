@@ -339,7 +339,7 @@ public class SendCarTeamActivity extends BaseActivity implements View.OnClickLis
             case R.id.address_layout:// 所在地点
                 // The address comes back under request 1111 with "address" and "coordinate"
                 // extras.
-                jumpActivityForResult(LocationMapChoiceActivity.class, 1111);
+                jumpActivityForResult(SearchMapActivity.class, 1111);
                 break;
             case R.id.save:
                 String str_zhubrand = zhuBrandTxt.getText().toString().trim();

@@ -1,0 +1,20 @@
+// Stand-in for the Baidu map SDK's LatLng: a BD-09 latitude/longitude pair.
+package com.baidu.mapapi.model;
+
+/**
+ * A geographic point in degrees.
+ */
+public class LatLng {
+	public final double latitude;
+	public final double longitude;
+
+	public LatLng(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+
+	@Override
+	public String toString() {
+		return "latitude: " + latitude + ", longitude: " + longitude;
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Baidu search SDK's TransitRouteResult: only a parameter type of
+// OnGetRoutePlanResultListener here (the app plans driving routes only).
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+/**
+ * Result of a transit route search (never made by the stand-in).
+ */
+public class TransitRouteResult extends SearchResult {
+}
