@@ -381,7 +381,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				if (status.equals("1")) {//请求成功
 					Util.toast(OrderDetailActivity.this, "取消成功");
 					SharedPreferences.Editor editor = sharedPreferences.edit();
-					editor.putBoolean("isRefreshOrderCancel", false);
+					editor.putBoolean("isRefreshOrderCancel", true);
 					editor.commit();
 					// setResult comes before finish so the caller receives RESULT_OK. The
 					// transition is overridden right after finish so it applies to this exit.

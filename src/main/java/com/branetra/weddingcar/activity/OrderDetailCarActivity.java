@@ -850,7 +850,7 @@ public class OrderDetailCarActivity extends BaseActivity implements View.OnClick
                         String[] split = string.split(",");
 
                         String package_name = "com.autonavi.minimap";
-                        String package_uri = "androidamap://route?sourceApplication=amap&dlat=" + split[1] + "&dlon=" + split[0] + "&dname=" + gaode_address + "&dev=0&t=2";
+                        String package_uri = "androidamap://route?sourceApplication=amap&dlat=" + split[1] + "&dlon=" + split[0] + "&dname=" + gaode_address + "&dev=0&t=0";
 
                         boolean appInstalled = Util.isAppInstalled(OrderDetailCarActivity.this, package_name);
                         if (appInstalled) {
@@ -1656,10 +1656,10 @@ public class OrderDetailCarActivity extends BaseActivity implements View.OnClick
                 if (status.equals("1")) {
                     Util.toast(OrderDetailCarActivity.this, "取消成功");
 
-                    // On success the flag is written false and RESULT_OK is returned before the
-                    // activity finishes.
+                    // On success the flag asks the order list to reload its cancelled tab, and
+                    // RESULT_OK is returned before the activity finishes.
                     SharedPreferences.Editor edit = sharedPreferences.edit();
-                    edit.putBoolean("isRefreshOrderCarCancel", false);
+                    edit.putBoolean("isRefreshOrderCarCancel", true);
                     edit.commit();
                     setResult(RESULT_OK);
                     finish();

@@ -41,7 +41,7 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
 			view.setTextColor(TEXT_COLOR);
 			view.setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_SP);
 			view.setGravity(Gravity.CENTER);
-			view.setSingleLine(true);
+			view.setMaxLines(1);
 			int padding = (int) (PADDING_DP * context.getResources().getDisplayMetrics().density + 0.5f);
 			view.setPadding(0, padding, 0, padding);
 		}
