@@ -1,0 +1,85 @@
+package com.branetra.weddingcar.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.branetra.weddingcar.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Owner job O11 (money): the red-packet wallet (C42) and its details (C43), recharge through
+ * BondActivity and PayOrderActivity (the WeChat Pay stand-in answers unpaid), withdrawing the
+ * balance and its records, with each input check of the amount and payee forms.
+ */
+public class OwnerMoneyJobsTest extends OwnerTestBase {
+
+	private void listOf(Activity a, int rows) {
+		ListView list = (ListView) a.findViewById(R.id.listview);
+		waitFor(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+	}
+
+	private void expect(Activity a, int button, String toast) {
+		click(a, button);
+		assertEquals(toast, ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void o11WalletRechargeUnpaidWithdrawAndRecords() throws Exception {
+		loginOwner("13800000071");
+		publishCar("京F11111", "11", "1");
+		MeCarActivity me = launch(MeCarActivity.class, new Intent());
+		waitFor("my money", () -> text(me, R.id.me_price).equals("20.00"));
+		click(me, R.id.me_hongbao_layout);
+		MyRedActivity red = follow(me, MyRedActivity.class);
+		waitFor("the balance", () -> text(red, R.id.price_txt).contains("20.00"));
+		click(red, R.id.right_txt);
+		RedDetailActivity reds = follow(red, RedDetailActivity.class);
+		listOf(reds, 1);
+
+		click(red, R.id.recharge_btn);
+		BondActivity recharge = follow(red, BondActivity.class);
+		expect(recharge, R.id.pay_btn, "请填写充值金额");
+		type(recharge, R.id.price_txt, "0");
+		expect(recharge, R.id.pay_btn, "充值金额必须大于0元");
+		type(recharge, R.id.price_txt, "abc");
+		expect(recharge, R.id.pay_btn, "充值金额格式有误");
+		type(recharge, R.id.price_txt, "100");
+		click(recharge, R.id.pay_btn);
+		waitFor("the pay screen", () -> shadowOf(recharge).peekNextStartedActivity() != null);
+		PayOrderActivity pay = follow(recharge, PayOrderActivity.class);
+		assertTrue(text(pay, R.id.pay_price).contains("100.00"));
+		click(pay, R.id.pay_btn);
+		waitForToast("支付未完成");
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(pay).getResultCode());
+		assertTrue(!pay.isFinishing());
+
+		click(red, R.id.cash_btn);
+		CashCarActivity cash = follow(red, CashCarActivity.class);
+		expect(cash, R.id.commit_btn, "请输入提现金额");
+		type(cash, R.id.cash_price, "30");
+		expect(cash, R.id.commit_btn, "余额不足");
+		type(cash, R.id.cash_price, "x");
+		expect(cash, R.id.commit_btn, "输入的提现金额有误");
+		type(cash, R.id.cash_price, "15");
+		expect(cash, R.id.commit_btn, "请输入名字");
+		type(cash, R.id.cash_name, "王师傅");
+		expect(cash, R.id.commit_btn, "请输入开户行");
+		type(cash, R.id.cash_bank_account, "工商银行");
+		expect(cash, R.id.commit_btn, "请输入银行卡号");
+		type(cash, R.id.cash_number, "6222000011112222");
+		click(cash, R.id.commit_btn);
+		waitForToast("提交申请成功");
+		assertEquals(5.0, Double.valueOf(shadowOf(cash).getResultIntent().getStringExtra("balance")), 0.001);
+		answer(red, cash);
+		waitFor("the balance left", () -> text(red, R.id.price_txt).contains("5.00"));
+		click(cash, R.id.right_txt);
+		listOf(follow(cash, CashDetailActivity.class), 1);
+	}
+}
