@@ -191,14 +191,13 @@ public class CarActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void refreshList(List<ShoppingCart> mList) {
-            // An empty cart resets the total to ￥0.00. A new adapter is then built for the
-            // returned list.
+            // An empty cart resets the total to ￥0.00. The adapter then shows the returned list
+            // and keeps its selection and total.
             list = mList;
             if (list.size() == 0) {
                 allPriceTv.setText("￥0.00");
             }
             showData("yes");
-            carAdapter = null;
             refresh();
         }
 

@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Owner jobs O2-O4: publish a self car through SendCarActivity (each input check on the way), edit
- * and delete it from NumberCarActivity's swipe menu, publish a fleet through SendCarTeamActivity.
+ * and delete it from NumberCarActivity's swipe menu, publish a fleet through SendCarTeamActivity
+ * and edit and delete it from the fleet tab.
  */
 public class OwnerCarJobsTest extends OwnerTestBase {
 
@@ -140,7 +141,7 @@ public class OwnerCarJobsTest extends OwnerTestBase {
 	}
 
 	@Test
-	public void o4PublishAFleetThroughEachCheckThenEditIt() throws Exception {
+	public void o4PublishAFleetThroughEachCheckThenEditAndDeleteIt() throws Exception {
 		loginOwner("13800000023");
 		NumberCarActivity cars = launch(NumberCarActivity.class, new Intent());
 		((android.support.v4.view.ViewPager) cars.findViewById(R.id.viewpager)).setCurrentItem(1);
@@ -188,5 +189,12 @@ public class OwnerCarJobsTest extends OwnerTestBase {
 		click(edit, R.id.save);
 		waitForToast("保存成功");
 		assertEquals("5200.00", myCars(1).getJSONObject(0).getString("my_price"));
+		answer(cars, edit);
+
+		waitFor("reloaded fleets", () -> list.getAdapter().getCount() == 2);
+		layout(cars);
+		withText(list.getChildAt(1), "删除").performClick();
+		waitForToast("删除成功");
+		assertEquals(0, myCars(1).length());
 	}
 }
