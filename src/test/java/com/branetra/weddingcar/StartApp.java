@@ -1,14 +1,11 @@
 package com.branetra.weddingcar;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -17,8 +14,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The start command: launches the app as Android would (MyApplication from the manifest, then its
@@ -34,24 +29,15 @@ public class StartApp extends AppTestBase {
 	public void start() throws Exception {
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		final Activity splash = launch(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher);
-		waitFor("the splash to move on", new Callable<Boolean>() {
-			public Boolean call() {
-				shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
-				return shadowOf(splash).peekNextStartedActivity() != null;
-			}
-		});
-		Intent next = shadowOf(splash).getNextStartedActivity();
+		Activity splash = launch(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher);
+		Intent next = passSplash(splash);
 		Activity reached = launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
 		String name = reached.getClass().getSimpleName();
 		System.out.println("Reached: " + name);
 
-		View decor = reached.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 1080, 1920);
+		layout(reached);
 		Bitmap shot = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-		decor.draw(new Canvas(shot));
+		reached.getWindow().getDecorView().draw(new Canvas(shot));
 		File png = new File("target/start.png");
 		png.getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(png);

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Start and account jobs (C1-C6, C32, C38) and the "-1" logout, driven through the real screens
@@ -44,9 +43,11 @@ public class AccountJobsTest extends AppTestBase {
 	@Test
 	public void splashRoutesByRole() {
 		register(PHONE, "1", "abc123");
-		assertEquals(MainActivity.class.getName(), passSplash().getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(),
+				passSplash(launch(StartActivity.class, new Intent())).getComponent().getClassName());
 		register(PHONE, "2", "abc123");
-		assertEquals(MainCarActivity.class.getName(), passSplash().getComponent().getClassName());
+		assertEquals(MainCarActivity.class.getName(),
+				passSplash(launch(StartActivity.class, new Intent())).getComponent().getClassName());
 	}
 
 	/** C2: each role button opens the login screen for that role. */
@@ -162,14 +163,13 @@ public class AccountJobsTest extends AppTestBase {
 		click(t, R.id.user_btn);
 		LoginActivity login = follow(t, LoginActivity.class);
 		click(login, R.id.forget);
-		Intent asked = shadowOf(login).peekNextStartedActivity();
 		ForgetActivity forget = follow(login, ForgetActivity.class);
 		type(forget, R.id.forget_name, PHONE);
 		type(forget, R.id.forget_yan, requestSms(forget, PHONE, R.id.forget_picnumber));
 		type(forget, R.id.forget_psd, "new789");
 		press(forget, R.id.commit_btn, "密码重置成功");
 		assertTrue(forget.isFinishing());
-		shadowOf(login).receiveResult(asked, shadowOf(forget).getResultCode(), shadowOf(forget).getResultIntent());
+		answer(login, forget);
 		assertEquals(PHONE, text(login, R.id.login_account));
 		press(login, R.id.login, "登录成功");
 		assertEquals("new789", server.account(PHONE, "1").password);
@@ -400,18 +400,6 @@ public class AccountJobsTest extends AppTestBase {
 						&& next.getComponent().getClassName().equals(screen.getName());
 			}
 		});
-	}
-
-	/** Passes the splash screen; gives the intent of the screen it routes to. */
-	private Intent passSplash() {
-		final StartActivity start = launch(StartActivity.class, new Intent());
-		waitFor("the splash to move on", new Callable<Boolean>() {
-			public Boolean call() {
-				shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
-				return shadowOf(start).peekNextStartedActivity() != null;
-			}
-		});
-		return shadowOf(start).getNextStartedActivity();
 	}
 
 	/** Waits until the profile tab shows the user (name, else phone). */

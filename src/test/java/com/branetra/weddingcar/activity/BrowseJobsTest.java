@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -39,26 +38,10 @@ public class BrowseJobsTest extends ShopTestBase {
 		});
 	}
 
-	private void waitStarted(final Activity a) {
-		waitFor("a screen started by " + a, new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(a).peekNextStartedActivity() != null;
-			}
-		});
-	}
-
-	private void waitDone(final Activity a) {
-		waitFor(a + " finished", new Callable<Boolean>() {
-			public Boolean call() {
-				return a.isFinishing();
-			}
-		});
-	}
-
 	/** C7, C8: banners and recommended fleets; an ad opens its page; a fleet row and the package search open. */
 	@Test
 	public void homeShowsBannersAndRecommendedAndOpensAdAndFleet() throws Exception {
-		String fleet = publishFleet(account("13900000001", "2"), "13900000001", "5000");
+		String fleet = publishFleet(register("13900000001", "2"), "5000");
 		loginCustomer("13800000001");
 		final HomeActivity home = launch(HomeActivity.class, new Intent());
 		final ListView tui = (ListView) home.findViewById(R.id.listview);
@@ -111,9 +94,9 @@ public class BrowseJobsTest extends ShopTestBase {
 	/** C9, C10: self cars page by page (pull up, "没有更多数据", pull down), then each filter and "不限". */
 	@Test
 	public void findCarsWithPagingAndFilters() throws Exception {
-		String[] owner = account("13900000002", "2");
-		String benz = publishCar(owner, "13900000002", "11", "1", "1", "1,2", "1000");
-		String bmw = publishCar(owner, "13900000002", "21", "2", "2", "1", "3000");
+		Who owner = register("13900000002", "2");
+		String benz = publishCar(owner, "沪A11888", "11", "1", "1", "1,2", "1000");
+		String bmw = publishCar(owner, "沪A21888", "21", "2", "2", "1", "3000");
 		loginCustomer("13800000002");
 		server.setSetting("page_size", "1");
 		HomeActivity home = launch(HomeActivity.class, new Intent());
@@ -121,7 +104,7 @@ public class BrowseJobsTest extends ShopTestBase {
 		final FindCarActivity find = follow(home, FindCarActivity.class);
 		assertEquals("自主找车", text(find, R.id.title_txt));
 		RecyclerView list = (RecyclerView) find.findViewById(R.id.recyclerview);
-		View refresh = find.findViewById(R.id.refresh_view);
+		ViewGroup refresh = (ViewGroup) find.findViewById(R.id.refresh_view);
 		waitRows(list, 1);
 		pull(refresh, false);
 		waitRows(list, 2);
@@ -215,15 +198,9 @@ public class BrowseJobsTest extends ShopTestBase {
 	/** C11, C12: a self car's detail; the service date chosen in TimeActivity comes back with its price. */
 	@Test
 	public void carDetailAndServiceDate() throws Exception {
-		String car = publishCar(account("13900000003", "2"), "13900000003", "11", "1", "1", "1,2", "1000");
+		String car = publishCar(register("13900000003", "2"), "沪A11888", "11", "1", "1", "1,2", "1000");
 		loginCustomer("13800000003");
-		final CarDetailActivity detail = launch(CarDetailActivity.class,
-				new Intent().putExtra("tag", "self").putExtra("id", car));
-		waitFor("detail", new Callable<Boolean>() {
-			public Boolean call() {
-				return text(detail, R.id.detail_cartype_one_title).length() > 0;
-			}
-		});
+		CarDetailActivity detail = carDetail("self", car);
 		assertEquals("奔驰  S级", text(detail, R.id.detail_cartype_one_title));
 		assertEquals("￥1200.00", text(detail, R.id.detail_cartype_one_price));
 		assertEquals("颜色：黑色    车型：轿车", text(detail, R.id.detail_cartype_one_brand));
@@ -244,16 +221,10 @@ public class BrowseJobsTest extends ShopTestBase {
 	/** C15: a car's comments, after a completed and rated order; none gives the empty view. */
 	@Test
 	public void readCommentsOfAFleet() throws Exception {
-		String[] owner = account("13900000004", "2");
-		String fleet = publishFleet(owner, "13900000004", "5000");
+		Who owner = register("13900000004", "2");
+		String fleet = publishFleet(owner, "5000");
 		loginCustomer("13800000004");
-		final CarDetailActivity detail = launch(CarDetailActivity.class,
-				new Intent().putExtra("tag", "package").putExtra("id", fleet));
-		waitFor("detail", new Callable<Boolean>() {
-			public Boolean call() {
-				return text(detail, R.id.detail_cartype_one_title).length() > 0;
-			}
-		});
+		CarDetailActivity detail = carDetail("package", fleet);
 		click(detail, R.id.detail_comments_layout);
 		final CarDetailCommentsActivity empty = follow(detail, CarDetailCommentsActivity.class);
 		waitFor("no comments", new Callable<Boolean>() {
@@ -263,21 +234,11 @@ public class BrowseJobsTest extends ShopTestBase {
 		});
 
 		String date = new java.text.SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() + 86400000L);
-		String order = ok(api("add_morder", "uid", uid, "login_key", key, "subType", "1", "proid", fleet, "protype", "cars",
-				"cartype", "", "weddate", date)).getAsJsonObject("data").getAsJsonObject("order").get("id").getAsString();
-		ok(api("add_morderwedinfo", "uid", uid, "login_key", key, "orderid", order, "gathersite", "人民广场", "jqsite", "外滩",
-				"hotelsite", "东方明珠", "pre_distance", "8", "use_car_time", "180"));
-		ok(api("add_suborder", "uid", uid, "login_key", key, "orderid", order, "order_username", "张三", "order_userphone",
-				"13800000004", "hotelname", "东方明珠酒店", "protocol", "1"));
-		String push = "";
-		for (String p : server.pushesFor(owner[0])) {
-			com.google.gson.JsonObject n = com.google.gson.JsonParser.parseString(p).getAsJsonObject();
-			push = n.get("push_type").getAsString().equals("cars") ? n.get("push_id").getAsString() : push;
-		}
-		ok(api("own_ordertakingcars", "uid", owner[0], "login_key", owner[1], "pushid", push));
+		String order = order(me, "cars", fleet, "", date, "外滩").getString("id");
+		grabLast(owner);
 		server.setClock(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(System.currentTimeMillis() + 3 * 86400000L));
-		ok(api("mem_subevaluate", "uid", uid, "login_key", key, "json", "[{\"orderid\":\"" + order
-				+ "\",\"carid\":\"" + fleet + "\",\"pro_type\":\"cars\",\"service\":\"5\",\"clean\":\"4\",\"content\":\"车队很准时\"}]"));
+		api(me, "mem_subevaluate", "json", "[{\"orderid\":\"" + order
+				+ "\",\"carid\":\"" + fleet + "\",\"pro_type\":\"cars\",\"service\":\"5\",\"clean\":\"4\",\"content\":\"车队很准时\"}]");
 
 		click(detail, R.id.detail_comments_layout);
 		final CarDetailCommentsActivity comments = follow(detail, CarDetailCommentsActivity.class);
@@ -298,7 +259,7 @@ public class BrowseJobsTest extends ShopTestBase {
 	/** C24: the customer-service line asks first, then opens the dial screen with the number. */
 	@Test
 	public void callServiceOpensDialer() throws Exception {
-		String car = publishCar(account("13900000005", "2"), "13900000005", "11", "1", "1", "1", "1000");
+		String car = publishCar(register("13900000005", "2"), "沪A11888", "11", "1", "1", "1", "1000");
 		loginCustomer("13800000005");
 		CarDetailActivity detail = launch(CarDetailActivity.class,
 				new Intent().putExtra("tag", "self").putExtra("id", car));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,44 +26,22 @@ import java.util.concurrent.Callable;
  */
 public class CartJobsTest extends ShopTestBase {
 
-	private CarDetailActivity detail(String tag, String id) {
-		final CarDetailActivity d = launch(CarDetailActivity.class, new Intent().putExtra("tag", tag).putExtra("id", id));
-		waitFor("detail", new Callable<Boolean>() {
-			public Boolean call() {
-				return text(d, R.id.detail_cartype_one_title).length() > 0;
-			}
-		});
-		return d;
-	}
-
 	/** Picks the date a year ahead in TimeActivity and hands it back to the detail. */
 	private void pickDate(CarDetailActivity d) {
 		click(d, R.id.detail_time_layout);
-		final TimeActivity time = follow(d, TimeActivity.class);
+		TimeActivity time = follow(d, TimeActivity.class);
 		((WheelView) time.findViewById(R.id.year)).setCurrentItem(1);
 		click(time, R.id.right_txt);
-		waitFor("date", new Callable<Boolean>() {
-			public Boolean call() {
-				return time.isFinishing();
-			}
-		});
+		waitDone(time);
 		giveBack(d, time);
-	}
-
-	private void waitStarted(final Activity a) {
-		waitFor("a screen started by " + a, new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(a).peekNextStartedActivity() != null;
-			}
-		});
 	}
 
 	/** C13: a self car with its type and date goes into the cart; the cart tab then shows it. */
 	@Test
 	public void addToCartFromDetail() throws Exception {
-		String car = publishCar(account("13900000011", "2"), "13900000011", "11", "1", "1", "1,2", "1000");
+		String car = publishCar(register("13900000011", "2"), "沪A11888", "11", "1", "1", "1,2", "1000");
 		loginCustomer("13800000011");
-		CarDetailActivity d = detail("self", car);
+		CarDetailActivity d = carDetail("self", car);
 		click(d, R.id.detail_cartype_one_choicetwo);
 		pickDate(d);
 		click(d, R.id.add_car_btn);
@@ -87,19 +64,19 @@ public class CartJobsTest extends ShopTestBase {
 	/** C13, C14: the checks before a request: car type, date, and a date the fleet can't serve. */
 	@Test
 	public void detailChecksTypeAndDate() throws Exception {
-		String[] owner = account("13900000012", "2");
-		String car = publishCar(owner, "13900000012", "11", "1", "1", "1", "1000");
-		String fleet = publishFleet(owner, "13900000012", "5000");
-		api("add_ownerholiday", "uid", owner[0], "login_key", owner[1], "carid", fleet, "carmode", "2", "holidate", nextYear());
+		Who owner = register("13900000012", "2");
+		String car = publishCar(owner, "沪A11888", "11", "1", "1", "1", "1000");
+		String fleet = publishFleet(owner, "5000");
+		post(owner, "add_ownerholiday", "carid", fleet, "carmode", "2", "holidate", nextYear());
 		loginCustomer("13800000012");
-		CarDetailActivity self = detail("self", car);
+		CarDetailActivity self = carDetail("self", car);
 		click(self, R.id.add_car_btn);
 		waitForToast("请选择婚车类型");
 		click(self, R.id.detail_cartype_one_choiceone);
 		click(self, R.id.next_step_btn);
 		waitForToast("请选择服务时间");
 
-		CarDetailActivity pack = detail("package", fleet);
+		CarDetailActivity pack = carDetail("package", fleet);
 		assertEquals("￥6000.00", text(pack, R.id.detail_price));
 		click(pack, R.id.add_car_btn);
 		waitForToast("请选择接亲日期");
@@ -115,12 +92,12 @@ public class CartJobsTest extends ShopTestBase {
 	/** C16: select, plus, minus (not below 1), swipe a row to delete it, and commit the selection. */
 	@Test
 	public void manageCartAndCommit() throws Exception {
-		String[] owner = account("13900000013", "2");
-		String benz = publishCar(owner, "13900000013", "11", "1", "1", "1", "1000");
-		String bmw = publishCar(owner, "13900000013", "21", "2", "2", "1", "2000");
+		Who owner = register("13900000013", "2");
+		String benz = publishCar(owner, "沪A11888", "11", "1", "1", "1", "1000");
+		String bmw = publishCar(owner, "沪A21888", "21", "2", "2", "1", "2000");
 		loginCustomer("13800000013");
 		for (String id : new String[]{benz, bmw}) {
-			api("add_spcart", "uid", uid, "login_key", key, "proid", id, "protype", "car", "pronum", "1", "cartype", "主车",
+			post(me, "add_spcart", "proid", id, "protype", "car", "pronum", "1", "cartype", "主车",
 					"weddate", nextYear());
 		}
 		final CarActivity cart = launch(CarActivity.class, new Intent());
@@ -179,9 +156,9 @@ public class CartJobsTest extends ShopTestBase {
 	/** C14: book a fleet straight from its detail: the order screen opens with its price and deposit. */
 	@Test
 	public void bookDirectlyFromDetail() throws Exception {
-		String fleet = publishFleet(account("13900000014", "2"), "13900000014", "5000");
+		String fleet = publishFleet(register("13900000014", "2"), "5000");
 		loginCustomer("13800000014");
-		CarDetailActivity d = detail("package", fleet);
+		CarDetailActivity d = carDetail("package", fleet);
 		pickDate(d);
 		click(d, R.id.next_step_btn);
 		waitStarted(d);

@@ -37,20 +37,12 @@ public class CommitOrderJobsTest extends ShopTestBase {
 
 	/** The order screen for a fleet booked for a year ahead, as CarDetailActivity opens it. */
 	private CommitOrderActivity order() throws Exception {
-		String fleet = publishFleet(account("13900000021", "2"), "13900000021", "5000");
+		String fleet = publishFleet(register("13900000021", "2"), "5000");
 		loginCustomer("13800000021");
-		String data = api("add_morder", "uid", uid, "login_key", key, "subType", "1", "proid", fleet, "protype",
-				"cars", "cartype", "", "weddate", nextYear()).get("data").toString();
+		String data = post(me, "add_morder", "subType", "1", "proid", fleet, "protype", "cars", "cartype", "",
+				"weddate", nextYear()).opt("data").toString();
 		return launch(CommitOrderActivity.class,
 				new Intent().putExtra("data", new Gson().fromJson(data, CommitOrder.class)));
-	}
-
-	private void waitDone(final android.app.Activity a) {
-		waitFor(a + " finished", new Callable<Boolean>() {
-			public Boolean call() {
-				return a.isFinishing();
-			}
-		});
 	}
 
 	private void contacts(CommitOrderActivity c, int row, String name, String phone) {
@@ -242,10 +234,10 @@ public class CommitOrderJobsTest extends ShopTestBase {
 	public void paidDepositReachesOrderDetail() throws Exception {
 		CommitOrderActivity c = order();
 		String id = ((CommitOrder) c.getIntent().getSerializableExtra("data")).getOrder().getId();
-		api("add_morderwedinfo", "uid", uid, "login_key", key, "orderid", id, "gathersite", "人民广场", "jqsite", "外滩",
-				"hotelsite", "东方明珠", "pre_distance", "8", "use_car_time", "180");
-		api("add_suborder", "uid", uid, "login_key", key, "orderid", id, "order_username", "张三", "order_userphone",
-				"13812345678", "hotelname", "东方明珠酒店", "protocol", "1");
+		post(me, "add_morderwedinfo", "orderid", id, "gathersite", "人民广场", "jqsite", "外滩", "hotelsite", "东方明珠",
+				"pre_distance", "8", "use_car_time", "180");
+		post(me, "add_suborder", "orderid", id, "order_username", "张三", "order_userphone", "13812345678", "hotelname",
+				"东方明珠酒店", "protocol", "1");
 		final OrderDetailActivity detail = launch(OrderDetailActivity.class, new Intent().putExtra("id", id));
 		waitFor("pay button", new Callable<Boolean>() {
 			public Boolean call() {

@@ -6,13 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
@@ -49,15 +43,13 @@ import cn.jpush.android.api.JPushInterface;
  */
 public class CustomerMeJobsTest extends AppTestBase {
 	private static final String PHONE = "13800000001";
-	private CustomerOrderSetup setup;
-	private CustomerOrderSetup.Who customer;
+	private Who customer;
 	private ApiServer.Account account;
 
 	@Before
 	public void account() throws Exception {
-		setup = new CustomerOrderSetup(server);
 		server.setClock("2030-05-01 10:00");
-		customer = setup.register(PHONE, "1");
+		customer = login(PHONE, "1");
 		account = server.account(PHONE, "1");
 	}
 
@@ -65,21 +57,21 @@ public class CustomerMeJobsTest extends AppTestBase {
 	@Test
 	public void messagesWithPaging() throws Exception {
 		server.setSetting("page_size", "2");
-		CustomerOrderSetup.Who owner = setup.register("13800000002", "2");
-		String car = setup.publishCar(owner);
-		String first = setup.order(customer, car, "2030-05-20").getString("order_no");
-		setup.grabLast(owner);
-		String second = setup.order(customer, car, "2030-05-21").getString("order_no");
-		setup.login(PHONE, "1");
+		Who owner = login("13800000002", "2");
+		String car = publishCar(owner, "京A12345", "11", "1", "1", "1,2", "1000");
+		String first = order(customer, car, "2030-05-20").getString("order_no");
+		grabLast(owner);
+		String second = order(customer, car, "2030-05-21").getString("order_no");
+		login(PHONE, "1");
 
 		final InformationActivity messages = launch(InformationActivity.class, null);
 		waitForMessages(messages, Arrays.asList("您的订单" + second + "已提交，正在为您匹配婚车。",
 				"您的订单" + first + "婚车已全部匹配成功。"));
 		assertEquals(View.GONE, messages.findViewById(R.id.back).getVisibility());
-		CustomerOrderSetup.pullUp((ViewGroup) messages.findViewById(R.id.refresh_view));
+		pull((ViewGroup) messages.findViewById(R.id.refresh_view), false);
 		waitForMessages(messages, Arrays.asList("您的订单" + second + "已提交，正在为您匹配婚车。",
 				"您的订单" + first + "婚车已全部匹配成功。", "您的订单" + first + "已提交，正在为您匹配婚车。"));
-		CustomerOrderSetup.pullUp((ViewGroup) messages.findViewById(R.id.refresh_view));
+		pull((ViewGroup) messages.findViewById(R.id.refresh_view), false);
 		waitForToast("没有更多数据");
 	}
 
@@ -89,10 +81,7 @@ public class CustomerMeJobsTest extends AppTestBase {
 		String push = messagePush();
 		appRunning(true);
 		broadcast(JPushInterface.ACTION_NOTIFICATION_RECEIVED, push);
-		Application app = RuntimeEnvironment.getApplication();
-		Intent prompt = shadowOf(app).getNextStartedActivity();
-		assertEquals(DialogActivity.class.getName(), prompt.getComponent().getClassName());
-		DialogActivity dialog = launch(DialogActivity.class, prompt);
+		DialogActivity dialog = followApp(DialogActivity.class);
 		Dialog shown = ShadowDialog.getLatestDialog();
 		assertEquals("您有一条新消息，去看看？",
 				((TextView) shown.findViewById(R.id.dialog_choose_content)).getText().toString());
@@ -159,7 +148,6 @@ public class CustomerMeJobsTest extends AppTestBase {
 	public void editProfile() throws Exception {
 		final MeActivity me = launchMe();
 		click(me, R.id.me_info_layout);
-		Intent opened = shadowOf(me).peekNextStartedActivityForResult().intent;
 		PersonalActivity personal = follow(me, PersonalActivity.class);
 		assertEquals(PHONE, text(personal, R.id.personal_account));
 		type(personal, R.id.personal_name, "李四");
@@ -176,7 +164,7 @@ public class CustomerMeJobsTest extends AppTestBase {
 		waitForToast("修改成功");
 		assertTrue(account.headPic.startsWith("http://api.weddingcar.example/upload/"));
 		assertEquals("11010519491231002X", account.idcard);
-		shadowOf(me).receiveResult(opened, shadowOf(personal).getResultCode(), shadowOf(personal).getResultIntent());
+		answer(me, personal);
 		assertEquals("李四", text(me, R.id.me_phone));
 
 		click(me, R.id.me_info_layout);
@@ -190,18 +178,14 @@ public class CustomerMeJobsTest extends AppTestBase {
 	public void profileChecks() throws Exception {
 		PersonalActivity personal = launch(PersonalActivity.class,
 				new Intent().putExtra("data", new com.google.gson.Gson().fromJson(
-						setup.call(customer, "get_memberinfo").toString(), UserInfo.class)));
-		click(personal, R.id.save);
-		assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+						api(customer, "get_memberinfo").toString(), UserInfo.class)));
+		expect(personal, R.id.save, "请输入真实姓名");
 		type(personal, R.id.personal_name, "李四");
-		click(personal, R.id.save);
-		assertEquals("请输入身份证", ShadowToast.getTextOfLatestToast());
+		expect(personal, R.id.save, "请输入身份证");
 		type(personal, R.id.personal_card, "110105194912310021");
-		click(personal, R.id.save);
-		assertEquals("身份证验证失败", ShadowToast.getTextOfLatestToast());
+		expect(personal, R.id.save, "身份证验证失败");
 		type(personal, R.id.personal_card, "11010519491231002X");
-		click(personal, R.id.save);
-		assertEquals("请输入地址", ShadowToast.getTextOfLatestToast());
+		expect(personal, R.id.save, "请输入地址");
 	}
 
 	/** C33: the wallet shows the balance; a withdrawal lowers it here and in the summary. */
@@ -210,27 +194,25 @@ public class CustomerMeJobsTest extends AppTestBase {
 		account.balance = 100;
 		final MeActivity me = launchMe();
 		click(me, R.id.me_price_layout);
-		Intent openedPurse = shadowOf(me).peekNextStartedActivityForResult().intent;
 		final MyPurseActivity purse = follow(me, MyPurseActivity.class);
 		assertEquals("100.00", text(purse, R.id.me_balance));
 		click(purse, R.id.purse_tixian_btn);
-		Intent openedCash = shadowOf(purse).peekNextStartedActivityForResult().intent;
 		CashCarActivity cash = follow(purse, CashCarActivity.class);
 		assertEquals("可提现：100.00", text(cash, R.id.balance_txt));
 		fillWithdrawal(cash, "30", "李四", "工商银行", "6222000011112222");
 		click(cash, R.id.commit_btn);
 		waitForToast("提交申请成功");
 		assertEquals(70.0, account.balance, 0.001);
-		shadowOf(purse).receiveResult(openedCash, shadowOf(cash).getResultCode(), shadowOf(cash).getResultIntent());
+		answer(purse, cash);
 		assertEquals("70.00", text(purse, R.id.me_balance));
-		shadowOf(me).receiveResult(openedPurse, shadowOf(purse).getResultCode(), shadowOf(purse).getResultIntent());
+		answer(me, purse);
 		assertEquals("70.00", text(me, R.id.me_balance));
 
 		final MyPurseActivity records = launch(MyPurseActivity.class, new Intent().putExtra("data",
 				(UserInfo) shadowOf(purse).getResultIntent().getSerializableExtra("data")));
 		waitFor("the withdrawal record", new Callable<Boolean>() {
 			public Boolean call() {
-				return CustomerOrderSetup.texts((ListView) records.findViewById(R.id.listview), R.id.content)
+				return texts((ListView) records.findViewById(R.id.listview), R.id.content)
 						.equals(Arrays.asList("提现"));
 			}
 		});
@@ -260,26 +242,26 @@ public class CustomerMeJobsTest extends AppTestBase {
 	@Test
 	public void pointsWithPaging() throws Exception {
 		server.setSetting("page_size", "1");
-		CustomerOrderSetup.Who owner = setup.register("13800000002", "2");
-		String car = setup.publishCar(owner);
+		Who owner = login("13800000002", "2");
+		String car = publishCar(owner, "京A12345", "11", "1", "1", "1,2", "1000");
 		String[] orders = new String[2];
 		for (int i = 0; i < 2; i++) {
-			orders[i] = setup.order(customer, car, "2030-05-1" + i).getString("id");
-			setup.grabLast(owner);
+			orders[i] = order(customer, car, "2030-05-1" + i).getString("id");
+			grabLast(owner);
 		}
 		server.setClock("2030-05-12 10:00");
 		for (String id : orders) {
-			setup.call(customer, "mem_subevaluate", "json", "[{\"orderid\":\"" + id + "\",\"carid\":\"" + car
+			api(customer, "mem_subevaluate", "json", "[{\"orderid\":\"" + id + "\",\"carid\":\"" + car
 					+ "\",\"pro_type\":\"car\",\"service\":\"5\",\"clean\":\"5\",\"content\":\"好\"}]");
 		}
-		setup.login(PHONE, "1");
+		login(PHONE, "1");
 		final MyPointsActivity points = launch(MyPointsActivity.class, null);
 		waitForRows(points, 1);
-		CustomerOrderSetup.pullUp((ViewGroup) points.findViewById(R.id.refresh_view));
+		pull((ViewGroup) points.findViewById(R.id.refresh_view), false);
 		waitForRows(points, 2);
 		assertEquals(Arrays.asList("评价订单", "评价订单"),
-				CustomerOrderSetup.texts((ListView) points.findViewById(R.id.listview), R.id.content));
-		CustomerOrderSetup.pullUp((ViewGroup) points.findViewById(R.id.refresh_view));
+				texts((ListView) points.findViewById(R.id.listview), R.id.content));
+		pull((ViewGroup) points.findViewById(R.id.refresh_view), false);
 		waitForToast("没有更多数据");
 	}
 
@@ -305,7 +287,7 @@ public class CustomerMeJobsTest extends AppTestBase {
 		HelpActivity help = follow(me, HelpActivity.class);
 		assertEquals("用户帮助", text(help, R.id.title_txt));
 		String url = shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadedUrl();
-		assertTrue(new String(CustomerOrderSetup.get(url), StandardCharsets.UTF_8).contains("帮助中心"));
+		assertTrue(new String(get(url), StandardCharsets.UTF_8).contains("帮助中心"));
 	}
 
 	/** C37: level "1" shares its link at once; level "2" shows both QR codes and picks the link to share. */
@@ -324,7 +306,7 @@ public class CustomerMeJobsTest extends AppTestBase {
 				ShareAction.getLastShare().getTargetUrl());
 
 		account.level = "2";
-		setup.login(PHONE, "1");
+		login(PHONE, "1");
 		share = sharing(launch(CommonFriendActivity.class, null));
 		assertEquals("新人二维码", text(share, R.id.code_name));
 		assertEquals(View.VISIBLE, share.findViewById(R.id.code_toshare).getVisibility());
@@ -374,7 +356,7 @@ public class CustomerMeJobsTest extends AppTestBase {
 	private void waitForMessages(final InformationActivity a, final List<String> texts) {
 		waitFor("messages " + texts, new Callable<Boolean>() {
 			public Boolean call() {
-				return texts.equals(CustomerOrderSetup.texts((ListView) a.findViewById(R.id.listview), R.id.content));
+				return texts.equals(texts((ListView) a.findViewById(R.id.listview), R.id.content));
 			}
 		});
 	}
@@ -389,37 +371,10 @@ public class CustomerMeJobsTest extends AppTestBase {
 
 	/** A message push for the customer, as the stand-in sends on an order event. */
 	private String messagePush() throws Exception {
-		CustomerOrderSetup.Who owner = setup.register("13800000002", "2");
-		setup.order(customer, setup.publishCar(owner), "2030-05-20");
-		setup.login(PHONE, "1");
-		List<String> pushes = server.pushesFor(customer.uid);
-		return pushes.get(pushes.size() - 1);
+		Who owner = login("13800000002", "2");
+		order(customer, publishCar(owner, "京A12345", "11", "1", "1", "1,2", "1000"), "2030-05-20");
+		login(PHONE, "1");
+		return lastPush(customer.uid, null);
 	}
 
-	/** What JPush would broadcast to MyReceiver. */
-	private void broadcast(String action, String extras) {
-		Intent push = new Intent(action).addCategory("com.branetra.weddingcar").putExtra(JPushInterface.EXTRA_EXTRA, extras);
-		RuntimeEnvironment.getApplication().sendBroadcast(push);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
-	/** The app's task as the activity manager reports it (running or not). */
-	private void appRunning(boolean running) {
-		ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.ACTIVITY_SERVICE);
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName("com.branetra.weddingcar", MainActivity.class.getName());
-		task.baseActivity = new ComponentName("com.branetra.weddingcar", StartActivity.class.getName());
-		shadowOf(am).setTasks(running ? Arrays.asList(task) : Arrays.<ActivityManager.RunningTaskInfo>asList());
-	}
-
-	private static File picture() throws Exception {
-		File f = File.createTempFile("avatar", ".png");
-		Bitmap b = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-		b.eraseColor(0xFF3366CC);
-		FileOutputStream out = new FileOutputStream(f);
-		b.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		return f;
-	}
 }

@@ -40,31 +40,29 @@ import java.util.concurrent.Callable;
  * the API stand-in, and the rules they rest on.
  */
 public class CustomerOrderJobsTest extends AppTestBase {
-	private CustomerOrderSetup setup;
-	private CustomerOrderSetup.Who owner, customer;
+	private Who owner, customer;
 	private String car;
 
 	@Before
 	public void accounts() throws Exception {
-		setup = new CustomerOrderSetup(server);
 		server.setClock("2030-05-01 10:00");
-		owner = setup.register("13800000002", "2");
-		car = setup.publishCar(owner);
-		customer = setup.register("13800000001", "1");
+		owner = login("13800000002", "2");
+		car = publishCar(owner, "京A12345", "11", "1", "1", "1,2", "1000");
+		customer = login("13800000001", "1");
 	}
 
 	/** C21: four tabs by state; the in-progress tab pages on pull-up until there is no more. */
 	@Test
 	public void myOrdersByStateWithPaging() throws Exception {
 		server.setSetting("page_size", "2");
-		String done = setup.order(customer, car, "2030-05-10").getString("order_no");
-		setup.grabLast(owner);
-		String lapsed = setup.order(customer, car, "2030-05-11").getString("order_no");
-		JSONObject dropped = setup.order(customer, car, "2030-05-20");
-		setup.call(customer, "mem_cancelmyorder", "orderid", dropped.getString("id"), "cancelcause", "婚礼改期");
+		String done = order(customer, car, "2030-05-10").getString("order_no");
+		grabLast(owner);
+		String lapsed = order(customer, car, "2030-05-11").getString("order_no");
+		JSONObject dropped = order(customer, car, "2030-05-20");
+		api(customer, "mem_cancelmyorder", "orderid", dropped.getString("id"), "cancelcause", "婚礼改期");
 		List<String> running = new ArrayList<String>();
 		for (int i = 0; i < 3; i++) {
-			running.add(0, setup.order(customer, car, "2030-05-20").getString("order_no"));
+			running.add(0, order(customer, car, "2030-05-20").getString("order_no"));
 		}
 		server.setClock("2030-05-15 10:00");
 
@@ -88,8 +86,8 @@ public class CustomerOrderJobsTest extends AppTestBase {
 	/** C22: a row opens the detail; the car page opens once the deposit is paid and the cars are matched. */
 	@Test
 	public void orderDetailBothPages() throws Exception {
-		String no = setup.order(customer, car, "2030-05-20").getString("order_no");
-		setup.grabLast(owner);
+		String no = order(customer, car, "2030-05-20").getString("order_no");
+		grabLast(owner);
 		OrderActivity orders = launch(OrderActivity.class, null);
 		waitForRows(orders, 0, Arrays.asList(no));
 		list(orders, 0).performItemClick(null, 1, 0);
@@ -115,10 +113,10 @@ public class CustomerOrderJobsTest extends AppTestBase {
 	/** C22's blocking dialogs: the car page stays shut while matching, and for cancelled or expired orders. */
 	@Test
 	public void carPageBlockedWhileMatchingCancelledOrExpired() throws Exception {
-		String matching = setup.order(customer, car, "2030-05-20").getString("id");
-		String cancelled = setup.order(customer, car, "2030-05-20").getString("id");
-		setup.call(customer, "mem_cancelmyorder", "orderid", cancelled, "cancelcause", "已借到车");
-		String expired = setup.order(customer, car, "2030-05-03").getString("id");
+		String matching = order(customer, car, "2030-05-20").getString("id");
+		String cancelled = order(customer, car, "2030-05-20").getString("id");
+		api(customer, "mem_cancelmyorder", "orderid", cancelled, "cancelcause", "已借到车");
+		String expired = order(customer, car, "2030-05-03").getString("id");
 		server.setClock("2030-05-04 10:00");
 
 		OrderDetailActivity detail = detail(matching);
@@ -132,9 +130,9 @@ public class CustomerOrderJobsTest extends AppTestBase {
 	/** C23: cancel with a reason; the order leaves 进行中 and shows under 已取消, which was loaded before. */
 	@Test
 	public void cancelOrderMovesTabs() throws Exception {
-		JSONObject earlier = setup.order(customer, car, "2030-05-20");
-		setup.call(customer, "mem_cancelmyorder", "orderid", earlier.getString("id"), "cancelcause", "婚车取消");
-		String no = setup.order(customer, car, "2030-05-20").getString("order_no");
+		JSONObject earlier = order(customer, car, "2030-05-20");
+		api(customer, "mem_cancelmyorder", "orderid", earlier.getString("id"), "cancelcause", "婚车取消");
+		String no = order(customer, car, "2030-05-20").getString("order_no");
 		OrderActivity orders = launch(OrderActivity.class, null);
 		waitForRows(orders, 0, Arrays.asList(no));
 		showTab(orders, 2);
@@ -142,7 +140,6 @@ public class CustomerOrderJobsTest extends AppTestBase {
 		showTab(orders, 0);
 
 		list(orders, 0).performItemClick(null, 1, 0);
-		Intent started = shadowOf(orders).peekNextStartedActivityForResult().intent;
 		OrderDetailActivity detail = follow(orders, OrderDetailActivity.class);
 		waitForPage(detail, 0, R.id.info_order_no, "订单号：" + no);
 		pageView(detail, 0, R.id.cancel_btn).performClick();
@@ -151,7 +148,7 @@ public class CustomerOrderJobsTest extends AppTestBase {
 		reasons.findViewById(R.id.commit_btn).performClick();
 		waitForToast("取消成功");
 		assertTrue(detail.isFinishing());
-		shadowOf(orders).receiveResult(started, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+		answer(orders, detail);
 		assertEquals(0, orderNos(orders, 0).size());
 
 		showTab(orders, 2);
@@ -161,7 +158,7 @@ public class CustomerOrderJobsTest extends AppTestBase {
 	/** The cancel dialog's checks: a reason must be picked, and "other" needs words. */
 	@Test
 	public void cancelNeedsAReason() throws Exception {
-		OrderDetailActivity detail = detail(setup.order(customer, car, "2030-05-20").getString("id"));
+		OrderDetailActivity detail = detail(order(customer, car, "2030-05-20").getString("id"));
 		pageView(detail, 0, R.id.cancel_btn).performClick();
 		Dialog reasons = ShadowDialog.getLatestDialog();
 		reasons.findViewById(R.id.commit_btn).performClick();
@@ -169,13 +166,13 @@ public class CustomerOrderJobsTest extends AppTestBase {
 		reasons.findViewById(R.id.reason_four_layout).performClick();
 		reasons.findViewById(R.id.commit_btn).performClick();
 		assertEquals("请填写取消原因", ShadowToast.getTextOfLatestToast());
-		assertEquals("1", setup.call(customer, "get_memorderinfo", "orderid", detail.id).getString("show_status"));
+		assertEquals("1", api(customer, "get_memorderinfo", "orderid", detail.id).getString("show_status"));
 	}
 
 	/** C25: the order's route (drawn through the Baidu stand-in) and its agreement page. */
 	@Test
 	public void routeAndAgreement() throws Exception {
-		String id = setup.order(customer, car, "2030-05-20").getString("id");
+		String id = order(customer, car, "2030-05-20").getString("id");
 		OrderDetailActivity detail = detail(id);
 		pageView(detail, 0, R.id.info_jieqin_layout).performClick();
 		final ConnectingLineActivity line = follow(detail, ConnectingLineActivity.class);
@@ -197,8 +194,8 @@ public class CustomerOrderJobsTest extends AppTestBase {
 	/** C26: no map app installed sends to the market; an installed AMap gets the route to the shop. */
 	@Test
 	public void navigateToFlowerShop() throws Exception {
-		String id = setup.order(customer, car, "2030-05-20").getString("id");
-		setup.grabLast(owner);
+		String id = order(customer, car, "2030-05-20").getString("id");
+		grabLast(owner);
 		OrderDetailActivity detail = detail(id);
 		payDeposit(detail);
 		click(detail, R.id.connect_layout);
@@ -220,8 +217,8 @@ public class CustomerOrderJobsTest extends AppTestBase {
 	/** C27 and C28: rate a completed order's car from 已完成, then find the comment and open its car. */
 	@Test
 	public void rateCarsThenOpenCarFromMyComments() throws Exception {
-		String no = setup.order(customer, car, "2030-05-10").getString("order_no");
-		setup.grabLast(owner);
+		String no = order(customer, car, "2030-05-10").getString("order_no");
+		grabLast(owner);
 		server.setClock("2030-05-11 10:00");
 		OrderActivity orders = launch(OrderActivity.class, null);
 		showTab(orders, 1);
@@ -352,7 +349,7 @@ public class CustomerOrderJobsTest extends AppTestBase {
 	/** The order numbers a tab shows, top to bottom. */
 	private static List<String> orderNos(OrderActivity a, int tab) throws Exception {
 		List<String> nos = new ArrayList<String>();
-		for (String t : CustomerOrderSetup.texts(list(a, tab), R.id.item_order_no)) {
+		for (String t : texts(list(a, tab), R.id.item_order_no)) {
 			nos.add(t.replace("订单号：", ""));
 		}
 		return nos;
@@ -371,7 +368,7 @@ public class CustomerOrderJobsTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static void pullUp(OrderActivity a, int tab) throws Exception {
-		CustomerOrderSetup.pullUp((ViewGroup) ((List<?>) field(a, "refresh_views")).get(tab));
+	private void pullUp(OrderActivity a, int tab) throws Exception {
+		pull((ViewGroup) ((List<?>) field(a, "refresh_views")).get(tab), false);
 	}
 }

@@ -2,9 +2,7 @@ package com.branetra.weddingcar.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,11 +25,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class OwnerCarJobsTest extends OwnerTestBase {
 
-	private void saveExpecting(Activity a, String toast) {
-		click(a, R.id.save);
-		assertEquals(toast, ShadowToast.getTextOfLatestToast());
-	}
-
 	private View withText(View v, String text) {
 		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
 			return v;
@@ -46,38 +39,38 @@ public class OwnerCarJobsTest extends OwnerTestBase {
 	}
 
 	private JSONArray myCars(int tab) throws Exception {
-		return call(cb -> HttpApi.getNumberCar(uid, key, phone, "2", tab, cb)).getJSONArray("data");
+		return call(cb -> HttpApi.getNumberCar(me.uid, me.key, me.phone, "2", tab, cb)).getJSONArray("data");
 	}
 
 	@Test
 	public void o2PublishACarThroughEachCheckOfTheForm() throws Exception {
-		loginOwner("13800000021");
+		login("13800000021", "2");
 		NumberCarActivity cars = launch(NumberCarActivity.class, new Intent());
 		SendCarActivity send = open(cars, R.id.add_btn, SendCarActivity.class);
-		saveExpecting(send, "请选择车牌归属地");
+		expect(send, R.id.save, "请选择车牌归属地");
 		sortOther(send, R.id.ownership_layout, 0);
 		assertEquals("京", text(send, R.id.ownership_txt));
-		saveExpecting(send, "请填写车牌号");
+		expect(send, R.id.save, "请填写车牌号");
 		type(send, R.id.plate_number_txt, "A1234");
-		saveExpecting(send, "请正确填写车牌号");
+		expect(send, R.id.save, "请正确填写车牌号");
 		type(send, R.id.plate_number_txt, "A12345");
-		saveExpecting(send, "请选择购买时间");
+		expect(send, R.id.save, "请选择购买时间");
 		TimeActivity time = open(send, R.id.buy_time_layout, TimeActivity.class);
 		click(time, R.id.right_txt);
 		answer(send, time);
-		saveExpecting(send, "请填写购买价格");
+		expect(send, R.id.save, "请填写购买价格");
 		type(send, R.id.buy_price_txt, "300000");
-		saveExpecting(send, "请选择证件照片");
+		expect(send, R.id.save, "请选择证件照片");
 		click(send, R.id.certificate_pic_layout);
 		pickPicture(send);
-		saveExpecting(send, "请选择品牌型号");
+		expect(send, R.id.save, "请选择品牌型号");
 		brand(send, R.id.brand_layout);
 		assertEquals("A8L", text(send, R.id.brand_txt));
-		saveExpecting(send, "请选择颜色");
+		expect(send, R.id.save, "请选择颜色");
 		sortOther(send, R.id.colors_layout, 0);
-		saveExpecting(send, "请选择车型");
+		expect(send, R.id.save, "请选择车型");
 		sortOther(send, R.id.models_layout, 0);
-		saveExpecting(send, "请选择用途");
+		expect(send, R.id.save, "请选择用途");
 		SortOtherActivity uses = open(send, R.id.type_layout, SortOtherActivity.class);
 		click(uses, R.id.commit_btn);
 		assertEquals("请至少选择一个用途", ShadowToast.getTextOfLatestToast());
@@ -86,11 +79,11 @@ public class OwnerCarJobsTest extends OwnerTestBase {
 		click(uses, R.id.commit_btn);
 		answer(send, uses);
 		assertEquals("主车,摄像", text(send, R.id.type_txt));
-		saveExpecting(send, "请填写接单价");
+		expect(send, R.id.save, "请填写接单价");
 		type(send, R.id.price_txt, "800");
-		saveExpecting(send, "请选择车辆所在地");
+		expect(send, R.id.save, "请选择车辆所在地");
 		place(send, R.id.address_layout);
-		saveExpecting(send, "请完整上传四张车辆照片");
+		expect(send, R.id.save, "请完整上传四张车辆照片");
 		for (int id : new int[]{R.id.pic_one_img, R.id.pic_two_img, R.id.pic_three_img, R.id.pic_four_img}) {
 			click(send, id);
 			pickPicture(send);
@@ -113,8 +106,8 @@ public class OwnerCarJobsTest extends OwnerTestBase {
 
 	@Test
 	public void o3EditACarThenDeleteIt() throws Exception {
-		loginOwner("13800000022");
-		publishCar("沪B55555", "11", "1");
+		login("13800000022", "2");
+		publishCar(me, "沪B55555", "11", "1", "1", "1", "800");
 		NumberCarActivity cars = launch(NumberCarActivity.class, new Intent());
 		ListView list = (ListView) cars.findViewById(R.id.listview);
 		waitFor("my car", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
@@ -142,35 +135,35 @@ public class OwnerCarJobsTest extends OwnerTestBase {
 
 	@Test
 	public void o4PublishAFleetThroughEachCheckThenEditAndDeleteIt() throws Exception {
-		loginOwner("13800000023");
+		login("13800000023", "2");
 		NumberCarActivity cars = launch(NumberCarActivity.class, new Intent());
 		((android.support.v4.view.ViewPager) cars.findViewById(R.id.viewpager)).setCurrentItem(1);
 		idle();
 		SendCarTeamActivity team = open(cars, R.id.add_btn, SendCarTeamActivity.class);
-		saveExpecting(team, "请选择主车品牌型号");
+		expect(team, R.id.save, "请选择主车品牌型号");
 		brand(team, R.id.zhu_brand_layout);
-		saveExpecting(team, "请选择主车颜色");
+		expect(team, R.id.save, "请选择主车颜色");
 		sortOther(team, R.id.zhu_colors_layout, 1);
-		saveExpecting(team, "请选择主车车型");
+		expect(team, R.id.save, "请选择主车车型");
 		sortOther(team, R.id.zhu_model_layout, 0);
-		saveExpecting(team, "请选择副车品牌型号");
+		expect(team, R.id.save, "请选择副车品牌型号");
 		brand(team, R.id.fu_brand_layout);
-		saveExpecting(team, "请选择副车颜色");
+		expect(team, R.id.save, "请选择副车颜色");
 		sortOther(team, R.id.fu_colors_layout, 0);
-		saveExpecting(team, "请选择副车车型");
+		expect(team, R.id.save, "请选择副车车型");
 		sortOther(team, R.id.fu_model_layout, 0);
-		saveExpecting(team, "请完整上传四张车辆图片");
+		expect(team, R.id.save, "请完整上传四张车辆图片");
 		GridView grid = (GridView) team.findViewById(R.id.gridview);
 		for (int i = 0; i < 4; i++) {
 			layout(team);
 			grid.getChildAt(i).findViewById(R.id.img).performClick();
 			pickPicture(team);
 		}
-		saveExpecting(team, "请选择车辆所在地");
+		expect(team, R.id.save, "请选择车辆所在地");
 		place(team, R.id.address_layout);
-		saveExpecting(team, "请填写接单价格");
+		expect(team, R.id.save, "请填写接单价格");
 		type(team, R.id.price_txt, "5000");
-		saveExpecting(team, "请填写车队介绍");
+		expect(team, R.id.save, "请填写车队介绍");
 		type(team, R.id.controduce_txt, "一主五副");
 		click(team, R.id.save);
 		waitForToast("保存成功");

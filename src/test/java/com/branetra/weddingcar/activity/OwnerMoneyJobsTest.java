@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.branetra.weddingcar.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Owner job O11 (money): the red-packet wallet (C42) and its details (C43), recharge through
@@ -25,15 +24,10 @@ public class OwnerMoneyJobsTest extends OwnerTestBase {
 		waitFor(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
 	}
 
-	private void expect(Activity a, int button, String toast) {
-		click(a, button);
-		assertEquals(toast, ShadowToast.getTextOfLatestToast());
-	}
-
 	@Test
 	public void o11WalletRechargeUnpaidWithdrawAndRecords() throws Exception {
-		loginOwner("13800000071");
-		publishCar("京F11111", "11", "1");
+		login("13800000071", "2");
+		publishCar(me, "京F11111", "11", "1", "1", "1", "800");
 		MeCarActivity me = launch(MeCarActivity.class, new Intent());
 		waitFor("my money", () -> text(me, R.id.me_price).equals("20.00"));
 		click(me, R.id.me_hongbao_layout);

@@ -5,18 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.branetra.as.picture_lib.PhotoUpImageItem;
-import com.branetra.as.pulltorefresh_lib.PullToRefreshLayout;
 import com.branetra.weddingcar.R;
 import com.branetra.weddingcar.application.HttpApi;
 
@@ -26,10 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -45,38 +37,20 @@ public class OwnerOrderJobsTest extends OwnerTestBase {
 		return LocalDate.now().plusDays(days).toString();
 	}
 
-	/** The logged-in owner publishes a fleet (main car model 31). */
-	private String publishFleet() throws Exception {
-		List<PhotoUpImageItem> pics = new ArrayList<>();
-		for (int i = 0; i < 4; i++) {
-			PhotoUpImageItem p = new PhotoUpImageItem();
-			p.setImagePath(picture().getPath());
-			pics.add(p);
-		}
-		JSONObject r = call(cb -> HttpApi.commitCarTeam(uid, key, phone, "2", "31", "1", "1", "11", "2", "1",
-				"北京市朝阳区建国路88号", "39.914", "116.473", "5000", "一主五副", pics, cb));
-		return r.getJSONObject("data").getString("id");
-	}
-
-	private String lastPushId(String owner) throws Exception {
-		List<String> p = pushes(owner);
-		return new JSONObject(p.get(p.size() - 1)).getString("push_id");
-	}
-
 	private String dialogText(int id) {
 		return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
 	}
 
 	@Test
 	public void o6GrabAPushedOrderTheFirstOwnerWins() throws Exception {
-		loginOwner("13800000041");
-		String carA = publishCar("京D11111", "31", "1");
-		String ownerA = uid;
-		loginOwner("13800000042");
-		publishCar("京D22222", "31", "1");
+		login("13800000041", "2");
+		String carA = publishCar(me, "京D11111", "31", "1", "1", "1", "800");
+		String ownerA = me.uid;
+		login("13800000042", "2");
+		publishCar(me, "京D22222", "31", "1", "1", "1", "800");
 		customerOrder("13900000041", "car", carA, "主车", date(30));
 
-		push(uid, "car", RECEIVED);
+		push(me.uid, "car", RECEIVED);
 		DialogActivity d = followApp(DialogActivity.class);
 		android.app.Dialog grab = ShadowDialog.getLatestDialog();
 		assertEquals("北京市海淀区中关村大街20号", dialogText(R.id.marriage_addr));
@@ -89,7 +63,7 @@ public class OwnerOrderJobsTest extends OwnerTestBase {
 		OrderDetailCarActivity detail = follow(d, OrderDetailCarActivity.class);
 		waitFor("the order", () -> text(detail, R.id.detail_newperson_phone).contains("13900000041"));
 
-		loginOwner("13800000041");
+		login("13800000041", "2");
 		push(ownerA, "car", RECEIVED);
 		followApp(DialogActivity.class);
 		clickInDialog(R.id.commit_btn);
@@ -100,10 +74,10 @@ public class OwnerOrderJobsTest extends OwnerTestBase {
 	@Test
 	public void o6AGrabNeedingABondOpensBondActivity() throws Exception {
 		server.setSetting("bond", "500");
-		loginOwner("13800000043");
-		String car = publishCar("京D33333", "31", "1");
+		login("13800000043", "2");
+		String car = publishCar(me, "京D33333", "31", "1", "1", "1", "800");
 		customerOrder("13900000043", "car", car, "主车", date(31));
-		push(uid, "car", RECEIVED);
+		push(me.uid, "car", RECEIVED);
 		DialogActivity d = followApp(DialogActivity.class);
 		clickInDialog(R.id.commit_btn);
 		waitForToast("请先缴纳保证金");
@@ -114,15 +88,15 @@ public class OwnerOrderJobsTest extends OwnerTestBase {
 
 	@Test
 	public void o6AcceptAPushedFleetOrder() throws Exception {
-		loginOwner("13800000044");
-		String fleet = publishFleet();
+		login("13800000044", "2");
+		String fleet = publishFleet(me, "5000");
 		customerOrder("13900000044", "cars", fleet, "", date(32));
-		push(uid, "cars", RECEIVED);
+		push(me.uid, "cars", RECEIVED);
 		DialogActivity d = followApp(DialogActivity.class);
 		clickInDialog(R.id.commit_btn);
 		waitForToast("接单成功");
 		follow(d, OrderDetailCarActivity.class);
-		String pushId = lastPushId(uid);
+		String pushId = lastPushId(me.uid);
 		JSONObject r = call(cb -> HttpApi.getMeetOrder(pushId, cb));
 		assertEquals("您已接过该订单", r.getString("message"));
 	}
@@ -140,23 +114,11 @@ public class OwnerOrderJobsTest extends OwnerTestBase {
 		return found[0];
 	}
 
-	/** Drags the list up past its end, as a finger asking for the next page. */
-	private void pullUp(Activity a, PullToRefreshLayout p) {
-		layout(a);
-		long t = SystemClock.uptimeMillis();
-		p.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
-		for (int i = 1; i <= 20; i++) {
-			p.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 300, 200 - 60 * i, 0));
-		}
-		p.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 300, 200 - 1200, 0));
-		idle();
-	}
-
 	@Test
 	public void o7MyOrdersByStateWithPagingAndAcceptFromTheList() throws Exception {
 		server.setSetting("page_size", "2");
-		loginOwner("13800000051");
-		String fleet = publishFleet();
+		login("13800000051", "2");
+		String fleet = publishFleet(me, "5000");
 		for (int i = 0; i < 3; i++) {
 			customerOrder("1390000005" + i, "cars", fleet, "", date(40 + i));
 		}
@@ -164,10 +126,9 @@ public class OwnerOrderJobsTest extends OwnerTestBase {
 		ViewGroup page = (ViewGroup) ((ViewGroup) orders.findViewById(R.id.viewpager)).getChildAt(0);
 		ListView list = (ListView) page.findViewById(R.id.listview);
 		waitFor("page 1", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-		pullUp(orders, (PullToRefreshLayout) page.findViewById(R.id.refresh_view));
+		pull((ViewGroup) page.findViewById(R.id.refresh_view), false);
 		waitFor("page 2", () -> list.getAdapter().getCount() == 4);
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-		pullUp(orders, (PullToRefreshLayout) page.findViewById(R.id.refresh_view));
+		pull((ViewGroup) page.findViewById(R.id.refresh_view), false);
 		waitForToast("没有更多数据");
 
 		list.setSelection(0);
@@ -176,8 +137,8 @@ public class OwnerOrderJobsTest extends OwnerTestBase {
 		assertEquals(View.VISIBLE, row.findViewById(R.id.item_meet_btn).getVisibility());
 		row.findViewById(R.id.item_meet_btn).performClick();
 		waitForToast("接单成功");
-		JSONObject first = call(cb -> HttpApi.getCarOrderList(uid, key, phone, "2", 0, 1, cb)).getJSONArray("data")
-				.getJSONObject(0);
+		JSONObject first = call(cb -> HttpApi.getCarOrderList(me.uid, me.key, me.phone, "2", 0, 1, cb))
+				.getJSONArray("data").getJSONObject(0);
 		assertEquals("1", first.getString("is_mate"));
 
 		server.setClock(date(43) + " 09:00");
@@ -187,14 +148,14 @@ public class OwnerOrderJobsTest extends OwnerTestBase {
 
 	@Test
 	public void o8OrderDetailDialRouteNavigateCancel() throws Exception {
-		loginOwner("13800000061");
-		String car = publishCar("京E11111", "31", "1");
+		login("13800000061", "2");
+		String car = publishCar(me, "京E11111", "31", "1", "1", "1", "800");
 		customerOrder("13900000062", "car", car, "主车", date(51));
-		String first = lastPushId(uid);
+		String first = lastPushId(me.uid);
 		String earlier = call(cb -> HttpApi.getGrabOrder(first, cb)).getJSONObject("data").getString("owner_order_id");
-		call(cb -> HttpApi.cancelCarOrder(uid, key, phone, "2", earlier, "车辆故障", cb));
+		call(cb -> HttpApi.cancelCarOrder(me.uid, me.key, me.phone, "2", earlier, "车辆故障", cb));
 		customerOrder("13900000061", "car", car, "主车", date(50));
-		String second = lastPushId(uid);
+		String second = lastPushId(me.uid);
 		String own = call(cb -> HttpApi.getGrabOrder(second, cb)).getJSONObject("data").getString("owner_order_id");
 		for (String app : new String[]{"com.autonavi.minimap", "com.tencent.map"}) {
 			PackageInfo info = new PackageInfo();

@@ -33,7 +33,7 @@ public class OwnerProfileJobsTest extends OwnerTestBase {
 
 	@Test
 	public void o1FirstCarPromptThenFirstCarThenPersonalData() throws Exception {
-		loginOwner("13800000081");
+		login("13800000081", "2");
 		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
 				android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
 				android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -97,10 +97,10 @@ public class OwnerProfileJobsTest extends OwnerTestBase {
 
 	@Test
 	public void o10ANoticePushOpensTheNoticesThenAnAd() throws Exception {
-		loginOwner("13800000082");
-		String car = publishCar("京H12345", "31", "1");
+		login("13800000082", "2");
+		String car = publishCar(me, "京H12345", "31", "1", "1", "1", "800");
 		customerOrder("13900000082", "car", car, "主车", java.time.LocalDate.now().plusDays(30).toString());
-		push(uid, "information", JPushInterface.ACTION_NOTIFICATION_RECEIVED);
+		push(me.uid, "information", JPushInterface.ACTION_NOTIFICATION_RECEIVED);
 		DialogActivity prompt = followApp(DialogActivity.class);
 		assertEquals("您有一条新消息，去看看？", ((TextView) ShadowDialog.getLatestDialog()
 				.findViewById(R.id.dialog_choose_content)).getText().toString());
@@ -128,14 +128,9 @@ public class OwnerProfileJobsTest extends OwnerTestBase {
 		return follow(me, PersonalCarActivity.class);
 	}
 
-	private void expect(PersonalCarActivity a, int id, String toast) {
-		click(a, id);
-		assertEquals(toast, ShadowToast.getTextOfLatestToast());
-	}
-
 	@Test
 	public void o12EditMyProfileHeadLicenceAndEmergencyPhone() throws Exception {
-		loginOwner("13800000083");
+		login("13800000083", "2");
 		MeCarActivity me = launch(MeCarActivity.class, new Intent());
 		PersonalCarActivity edit = editProfile(me);
 		assertEquals("13800000083", text(me, R.id.me_phone));
@@ -163,7 +158,7 @@ public class OwnerProfileJobsTest extends OwnerTestBase {
 
 	@Test
 	public void o12ProfileChecksAndAnUnchangedEmergencyPhoneNeedsNoCode() throws Exception {
-		loginOwner("13800000084");
+		login("13800000084", "2");
 		PersonalCarActivity edit = editProfile(launch(MeCarActivity.class, new Intent()));
 		expect(edit, R.id.save, "请输入真实姓名");
 		type(edit, R.id.personal_name, "李师傅");
@@ -192,7 +187,7 @@ public class OwnerProfileJobsTest extends OwnerTestBase {
 
 	@Test
 	public void o12UpdateCheckFromMyProfile() throws Exception {
-		loginOwner("13800000085");
+		login("13800000085", "2");
 		MeCarActivity me = launch(MeCarActivity.class, new Intent());
 		assertEquals("当前版本 1.0", text(me, R.id.me_version));
 		click(me, R.id.me_version_layout);
@@ -210,7 +205,7 @@ public class OwnerProfileJobsTest extends OwnerTestBase {
 
 	@Test
 	public void o13ShareFromMyCars() throws Exception {
-		loginOwner("13800000086");
+		login("13800000086", "2");
 		NumberCarActivity cars = launch(NumberCarActivity.class, new Intent());
 		click(cars, R.id.share_img);
 		CommonFriendActivity share = follow(cars, CommonFriendActivity.class);
@@ -220,6 +215,7 @@ public class OwnerProfileJobsTest extends OwnerTestBase {
 		platforms.performItemClick(null, 3, 0);
 		waitForToast("分享成功");
 		assertEquals(SHARE_MEDIA.SINA, ShareAction.getLastShare().getPlatform());
-		assertEquals("http://api.weddingcar.example/share/" + uid + ".html", ShareAction.getLastShare().getTargetUrl());
+		assertEquals("http://api.weddingcar.example/share/" + me.uid + ".html",
+				ShareAction.getLastShare().getTargetUrl());
 	}
 }

@@ -51,7 +51,7 @@ public class OwnerScheduleJobsTest extends OwnerTestBase {
 	}
 
 	private JSONArray days(String carId) throws Exception {
-		return call(cb -> HttpApi.getDateList(uid, key, phone, "2", 0, carId, cb)).getJSONArray("data");
+		return call(cb -> HttpApi.getDateList(me.uid, me.key, me.phone, "2", 0, carId, cb)).getJSONArray("data");
 	}
 
 	private CarManagerActivity openSchedule() {
@@ -67,8 +67,8 @@ public class OwnerScheduleJobsTest extends OwnerTestBase {
 
 	@Test
 	public void o5MarkAndFreeDaysMonthsBackAndForth() throws Exception {
-		loginOwner("13800000031");
-		String carId = publishCar("京C11111", "21", "1");
+		login("13800000031", "2");
+		String carId = publishCar(me, "京C11111", "21", "1", "1", "1", "800");
 		CarManagerActivity cm = openSchedule();
 		LocalDate next = LocalDate.now().plusMonths(1);
 		click(cm, R.id.iv_right);
@@ -89,11 +89,11 @@ public class OwnerScheduleJobsTest extends OwnerTestBase {
 
 	@Test
 	public void aBookedDayCantBeFreedAndPastDaysIgnoreTaps() throws Exception {
-		loginOwner("13800000032");
-		publishCar("京C22222", "21", "1");
+		login("13800000032", "2");
+		publishCar(me, "京C22222", "21", "1", "1", "1", "800");
 		LocalDate wed = LocalDate.now().plusMonths(1).withDayOfMonth(20);
 		customerOrder("13900000032", "car", carOf("13800000032"), "主车", wed.toString());
-		String pushId = new JSONObject(pushes(uid).get(pushes(uid).size() - 1)).getString("push_id");
+		String pushId = lastPushId(me.uid);
 		assertEquals("1", call(cb -> HttpApi.getGrabOrder(pushId, cb)).getString("status"));
 
 		CarManagerActivity cm = openSchedule();
@@ -113,8 +113,8 @@ public class OwnerScheduleJobsTest extends OwnerTestBase {
 	}
 
 	private String carOf(String owner) throws Exception {
-		return call(cb -> HttpApi.getNumberCar(uid, key, phone, "2", 0, cb)).getJSONArray("data").getJSONObject(0)
-				.getString("id");
+		return call(cb -> HttpApi.getNumberCar(me.uid, me.key, me.phone, "2", 0, cb)).getJSONArray("data")
+				.getJSONObject(0).getString("id");
 	}
 
 	/** Drags the wheel down by about one item (to the item before) and lets it settle. */
