@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK's BaiduMap: keeps the map status, the overlays, the shown info window
-// and the listeners (with getters, so a test can play the user); a status change is reported to the
+// and the listeners; a status change is reported to the
 // OnMapStatusChangeListener on the main Looper, as the SDK does for set/animate calls.
 package com.baidu.mapapi.map;
 
@@ -9,7 +9,6 @@ import android.os.Looper;
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -70,11 +69,6 @@ public class BaiduMap {
 		return overlay;
 	}
 
-	/** The overlays on the map, oldest first. */
-	public List<Overlay> getOverlays() {
-		return Collections.unmodifiableList(mOverlays);
-	}
-
 	/** Removes every overlay and the info window. */
 	public void clear() {
 		mOverlays.clear();
@@ -89,33 +83,16 @@ public class BaiduMap {
 		mInfoWindow = null;
 	}
 
-	/** The info window shown, or null. */
-	public InfoWindow getInfoWindow() {
-		return mInfoWindow;
-	}
-
 	public void setOnMapClickListener(OnMapClickListener listener) {
 		mOnMapClickListener = listener;
-	}
-
-	public OnMapClickListener getOnMapClickListener() {
-		return mOnMapClickListener;
 	}
 
 	public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
 		mOnMapStatusChangeListener = listener;
 	}
 
-	public OnMapStatusChangeListener getOnMapStatusChangeListener() {
-		return mOnMapStatusChangeListener;
-	}
-
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
 		mOnMarkerClickListener = listener;
-	}
-
-	public OnMarkerClickListener getOnMarkerClickListener() {
-		return mOnMarkerClickListener;
 	}
 
 	public interface OnMapClickListener {

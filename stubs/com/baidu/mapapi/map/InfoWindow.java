@@ -18,16 +18,4 @@ public class InfoWindow {
 		mPosition = position;
 		mYOffset = yOffset;
 	}
-
-	public View getView() {
-		return mView;
-	}
-
-	public LatLng getPosition() {
-		return mPosition;
-	}
-
-	public int getYOffset() {
-		return mYOffset;
-	}
 }

@@ -18,16 +18,4 @@ public final class Polyline extends Overlay {
 		mColor = color;
 		mWidth = width;
 	}
-
-	public List<LatLng> getPoints() {
-		return mPoints;
-	}
-
-	public int getColor() {
-		return mColor;
-	}
-
-	public int getWidth() {
-		return mWidth;
-	}
 }
