@@ -33,9 +33,10 @@ import static apistub.Store.num;
 /**
  * Part of the stand-in for the app's backend (see ApiServer): the member's cart and orders (a draft,
  * its route and surcharge, submitting it opens the offers at once), comments, the owners' orders
- * (grab a car offer, accept a fleet order, cancel) and the WeChat prepay, which never marks anything
- * paid. Order states follow the server's clock: past the wedding day an order is completed when all
- * its cars were matched, else expired.
+ * (grab a car offer, accept a fleet order, cancel) and the WeChat prepay, which no request marks
+ * paid: only WeChat Pay's notice does (paid, which the tests alone call). Order states follow the
+ * server's clock: past the wedding day an order is completed when all its cars were matched, else
+ * expired.
  */
 final class OrderApi {
 	private final ApiServer server;
@@ -634,16 +635,51 @@ final class OrderApi {
 		return req;
 	}
 
+	/**
+	 * WeChat Pay's notice that the latest prepay recorded for no (an order or trade number) is paid:
+	 * the order's deposit or balance, or the trade, which goes to the bond while the owner is short
+	 * of it, else to the balance. Only the tests call it (apistub.WXPayNoticeForTests).
+	 */
+	void paid(String no) {
+		Map<String, Object> prepay = null;
+		for (Map<String, Object> p : s.prepays) {
+			prepay = no.equals(p.get("order_no")) ? p : prepay;
+		}
+		if (prepay == null || "1".equals(prepay.get("paid"))) {
+			throw new IllegalStateException("no unpaid prepay for " + no);
+		}
+		prepay.put("paid", "1");
+		for (Order o : s.orders.values()) {
+			if (o.no.equals(no)) {
+				o.earnestPaid |= prepay.get("pay_type").equals("1");
+				o.balancePaid |= prepay.get("pay_type").equals("2");
+			}
+		}
+		for (Map<String, Object> t : s.trades) {
+			if (no.equals(t.get("trade_no")) && !"1".equals(t.get("paid"))) {
+				t.put("paid", "1");
+				Account a = s.accounts.get(t.get("uid"));
+				double amount = num((String) t.get("amount"));
+				if (bondShort(a) > 0) {
+					a.bond += amount;
+					a.bondFree += amount;
+				} else {
+					s.fund(a, amount, "余额充值");
+				}
+			}
+		}
+	}
+
 	// ---- rows
 
 	private Map<String, Object> info(Order o) {
 		return m("id", o.id, "uid", o.uid, "order_no", o.no, "wed_date", o.wedDate, "hotel_name", o.hotel,
 				"order_username", o.username, "order_userphone", o.userphone, "car_price", o.carPrice, "over_price",
-				o.overPrice, "flower_price", o.flowerPrice, "amount", amount(o), "earnest", earnest(o), "pay_earnest", "0",
-				"pay_balance", "0", "is_mate", matched(o) ? "1" : "0", "is_affirm", "0", "is_wedinfo",
-				o.route.isEmpty() ? "0" : "1", "is_flower", o.flowerId.isEmpty() ? "0" : "1", "is_evaluate",
-				o.evaluated ? "1" : "0", "is_cancel", o.cancelled ? "1" : "0", "remark", o.remark, "create_time",
-				o.created, "update_time", o.created);
+				o.overPrice, "flower_price", o.flowerPrice, "amount", amount(o), "earnest", earnest(o), "pay_earnest",
+				o.earnestPaid ? "1" : "0", "pay_balance", o.balancePaid ? "1" : "0", "is_mate", matched(o) ? "1" : "0",
+				"is_affirm", "0", "is_wedinfo", o.route.isEmpty() ? "0" : "1", "is_flower",
+				o.flowerId.isEmpty() ? "0" : "1", "is_evaluate", o.evaluated ? "1" : "0", "is_cancel",
+				o.cancelled ? "1" : "0", "remark", o.remark, "create_time", o.created, "update_time", o.created);
 	}
 
 	private List<Object> rows(Order o) {
@@ -708,7 +744,8 @@ final class OrderApi {
 		}
 		return m("own_order_id", w.id, "own_order_no", w.no, "mem_order_id", o.id, "mem_order_no", o.no, "wed_date",
 				o.wedDate, "order_car_type", w.kind, "order_car_id", w.carId, "is_mate", w.mate ? "1" : "0", "now_time",
-				seconds(), "time_out", w.timeOut, "mem_pay_earnest", "0", "mem_pay_balance", "0", "mem_create_time",
+				seconds(), "time_out", w.timeOut, "mem_pay_earnest", o.earnestPaid ? "1" : "0",
+				"mem_pay_balance", o.balancePaid ? "1" : "0", "mem_create_time",
 				o.created, "mem_order_amount", amount(o), "new_own_price", w.price, "own_mate_tims", w.mateTime, "cars",
 				cars, "car", car);
 	}
@@ -736,8 +773,8 @@ final class OrderApi {
 				"order_username", o.username, "order_userphone", o.userphone, "order_remark", o.remark, "member_id",
 				o.uid, "member_name", s.name(member), "member_phone", member.phone, "main_name", cap.get("name"),
 				"main_phone", cap.get("phone"), "own_is_cancel", w.cancelled ? "1" : "0", "own_is_finish",
-				mode == 2 ? "1" : "0", "own_is_mate", w.mate ? "1" : "0", "own_mate_tims", w.mateTime, "pay_earnest", "0",
-				"pay_balance", "0"), "jqinfo", o.route, "productlist", m("main", m("models", main.kind.equals("cars")
+				mode == 2 ? "1" : "0", "own_is_mate", w.mate ? "1" : "0", "own_mate_tims", w.mateTime, "pay_earnest",
+				o.earnestPaid ? "1" : "0", "pay_balance", o.balancePaid ? "1" : "0"), "jqinfo", o.route, "productlist", m("main", m("models", main.kind.equals("cars")
 				? l.get("main_brand") + " " + l.get("main_models") + " X1" : l.get("models")), "vice", vice),
 				"show_statu", mode, "captain", cap, "member", m("name", o.username, "phone", o.userphone, "car_num", ""));
 		if (!o.flowerId.isEmpty()) {

@@ -87,7 +87,7 @@ final class Store {
 		List<Line> lines = new ArrayList<>();
 		Map<String, Object> route = new LinkedHashMap<>();
 		double carPrice, overPrice, flowerPrice;
-		boolean submitted, cancelled, evaluated;
+		boolean submitted, cancelled, evaluated, earnestPaid, balancePaid;
 	}
 
 	/** An owner's share of a member order: a grabbed car unit, or a fleet order to accept. */

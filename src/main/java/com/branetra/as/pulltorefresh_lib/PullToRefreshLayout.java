@@ -309,6 +309,13 @@ public class PullToRefreshLayout extends RelativeLayout {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// A spring-back that a detach cut short (a page swiped away) finishes now.
+		startSpringBack(0);
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		removeCallbacks(springBack);
 		super.onDetachedFromWindow();

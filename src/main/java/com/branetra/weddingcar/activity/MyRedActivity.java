@@ -71,7 +71,7 @@ public class MyRedActivity extends BaseActivity implements View.OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_red);
-		initTitle("我的红包", "", 0, 0, View.GONE, View.GONE);
+		initTitle("我的红包", "红包明细", 0, 0, 0, View.GONE);
 		// Injection must run after setContentView and before initView and refresh, because both
 		// read the injected views.
 		ButterKnife.inject(this);

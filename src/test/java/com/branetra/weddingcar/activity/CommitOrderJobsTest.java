@@ -21,7 +21,6 @@ import com.branetra.weddingcar.application.MyApplication;
 import com.branetra.weddingcar.bean.CommitOrder;
 import com.branetra.weddingcar.wheelview.WheelView;
 import com.google.gson.Gson;
-import com.tencent.mm.opensdk.openapi.WXPayForTests;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -247,13 +246,7 @@ public class CommitOrderJobsTest extends ShopTestBase {
 		click(detail, R.id.pay_btn);
 		PayOrderActivity pay = follow(detail, PayOrderActivity.class);
 		assertEquals("￥1800.00", text(pay, R.id.pay_price));
-		WXPayForTests.answerPaid(true);
-		try {
-			click(pay, R.id.pay_btn);
-			waitDone(pay);
-		} finally {
-			WXPayForTests.answerPaid(false);
-		}
+		payPaid(pay);
 		waitForToast("支付成功");
 		MyApplication.mApp.getPref().edit().putBoolean("isRefreshOrderIn", false).commit();
 		giveBack(detail, pay);

@@ -73,6 +73,14 @@ public class CustomerOrderJobsTest extends AppTestBase {
 		pullUp(orders, 0);
 		waitForToast("没有更多数据");
 		assertEquals(running, orderNos(orders, 0));
+		// Two tabs away and back while "加载成功" still shows: the next pull still loads.
+		ViewPager pages = (ViewPager) orders.findViewById(R.id.viewpager);
+		pages.setCurrentItem(2, false);
+		waitForRows(orders, 2, Arrays.asList(dropped.getString("order_no")));
+		pages.setCurrentItem(0, false);
+		ShadowToast.reset();
+		pullUp(orders, 0);
+		waitForToast("没有更多数据");
 
 		showTab(orders, 1);
 		waitForRows(orders, 1, Arrays.asList(done));
@@ -86,7 +94,8 @@ public class CustomerOrderJobsTest extends AppTestBase {
 	/** C22: a row opens the detail; the car page opens once the deposit is paid and the cars are matched. */
 	@Test
 	public void orderDetailBothPages() throws Exception {
-		String no = order(customer, car, "2030-05-20").getString("order_no");
+		JSONObject placed = order(customer, car, "2030-05-20");
+		String no = placed.getString("order_no");
 		grabLast(owner);
 		OrderActivity orders = launch(OrderActivity.class, null);
 		waitForRows(orders, 0, Arrays.asList(no));
@@ -101,13 +110,27 @@ public class CustomerOrderJobsTest extends AppTestBase {
 		assertEquals("请先交纳定金\n系统将为您匹配婚车", dialogText());
 		ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
 
-		payDeposit(detail);
+		pay(detail, "earnest");
 		assertEquals("待付尾款", pageText(detail, 0, R.id.pay_btn));
-		click(detail, R.id.connect_layout);
-		assertEquals(1, ((ViewPager) detail.findViewById(R.id.viewpager)).getCurrentItem());
-		assertEquals("京A12345  13800000002", pageText(detail, 1, R.id.info_car_manager_name));
-		assertEquals("玫瑰主花", pageText(detail, 1, R.id.info_flower_name));
-		assertEquals("北京市朝阳区建国路88号花艺店", pageText(detail, 1, R.id.info_follower_address));
+		OrderDetailActivity again = detail(placed.getString("id"));
+		click(again, R.id.connect_layout);
+		assertEquals(1, ((ViewPager) again.findViewById(R.id.viewpager)).getCurrentItem());
+		assertEquals("京A12345  13800000002", pageText(again, 1, R.id.info_car_manager_name));
+		assertEquals("玫瑰主花", pageText(again, 1, R.id.info_flower_name));
+		assertEquals("北京市朝阳区建国路88号花艺店", pageText(again, 1, R.id.info_follower_address));
+	}
+
+	/** C20's balance: after a paid deposit and a match, 待付尾款 pays the rest, which the order keeps. */
+	@Test
+	public void payBalanceAfterDeposit() throws Exception {
+		String id = order(customer, car, "2030-05-20").getString("id");
+		grabLast(owner);
+		pay(detail(id), "earnest");
+		PayOrderActivity balance = pay(detail(id), "balance");
+		assertEquals("￥1050.00", text(balance, R.id.pay_price));
+		OrderDetailActivity paid = detail(id);
+		assertEquals(View.GONE, pageView(paid, 0, R.id.pay_btn).getVisibility());
+		assertEquals(View.GONE, pageView(paid, 0, R.id.cancel_btn).getVisibility());
 	}
 
 	/** C22's blocking dialogs: the car page stays shut while matching, and for cancelled or expired orders. */
@@ -119,9 +142,8 @@ public class CustomerOrderJobsTest extends AppTestBase {
 		String expired = order(customer, car, "2030-05-03").getString("id");
 		server.setClock("2030-05-04 10:00");
 
-		OrderDetailActivity detail = detail(matching);
-		payDeposit(detail);
-		click(detail, R.id.connect_layout);
+		pay(detail(matching), "earnest");
+		click(detail(matching), R.id.connect_layout);
 		assertEquals("婚车正在匹配中\n请耐心等候...", dialogText());
 		assertEquals("订单已取消\n请看看其他订单吧！", blockedText(detail(cancelled)));
 		assertEquals("订单已过期\n请看看其他订单吧！", blockedText(detail(expired)));
@@ -196,8 +218,8 @@ public class CustomerOrderJobsTest extends AppTestBase {
 	public void navigateToFlowerShop() throws Exception {
 		String id = order(customer, car, "2030-05-20").getString("id");
 		grabLast(owner);
+		pay(detail(id), "earnest");
 		OrderDetailActivity detail = detail(id);
-		payDeposit(detail);
 		click(detail, R.id.connect_layout);
 		pageView(detail, 1, R.id.info_follower_address).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.baidu_layout).performClick();
@@ -282,13 +304,14 @@ public class CustomerOrderJobsTest extends AppTestBase {
 		return d;
 	}
 
-	/** What PayOrderActivity answers for a paid deposit (payment can't be had under the stand-in). */
-	private void payDeposit(OrderDetailActivity detail) {
+	/** Pays what the detail's pay button asks (tag), paid as WeChat and its notice would; gives the pay screen. */
+	private PayOrderActivity pay(OrderDetailActivity detail, String tag) {
 		pageView(detail, 0, R.id.pay_btn).performClick();
-		Intent pay = shadowOf(detail).getNextStartedActivityForResult().intent;
-		assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
-		assertEquals("earnest", pay.getStringExtra("tag"));
-		shadowOf(detail).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("tag", "earnest"));
+		PayOrderActivity pay = follow(detail, PayOrderActivity.class);
+		assertEquals(tag, pay.getIntent().getStringExtra("tag"));
+		payPaid(pay);
+		giveBack(detail, pay);
+		return pay;
 	}
 
 	private String blockedText(OrderDetailActivity detail) {

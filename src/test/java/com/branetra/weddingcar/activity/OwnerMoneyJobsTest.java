@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.branetra.weddingcar.R;
@@ -33,6 +34,8 @@ public class OwnerMoneyJobsTest extends OwnerTestBase {
 		click(me, R.id.me_hongbao_layout);
 		MyRedActivity red = follow(me, MyRedActivity.class);
 		waitFor("the balance", () -> text(red, R.id.price_txt).contains("20.00"));
+		assertTrue(red.findViewById(R.id.right_txt).isShown());
+		assertEquals("红包明细", text(red, R.id.right_txt));
 		click(red, R.id.right_txt);
 		RedDetailActivity reds = follow(red, RedDetailActivity.class);
 		listOf(reds, 1);
@@ -75,5 +78,36 @@ public class OwnerMoneyJobsTest extends OwnerTestBase {
 		waitFor("the balance left", () -> text(red, R.id.price_txt).contains("5.00"));
 		click(cash, R.id.right_txt);
 		listOf(follow(cash, CashDetailActivity.class), 1);
+	}
+
+	/** O11's bond: paid through BondActivity (WeChat and its notice, tests only), it shows withdrawable and is withdrawn whole. */
+	@Test
+	public void o11PaidBondWithdrawn() throws Exception {
+		server.setSetting("bond", "500");
+		login("13800000072", "2");
+		BondActivity bond = launch(BondActivity.class, new Intent().putExtra("tag", "bond").putExtra("price", "500"));
+		click(bond, R.id.pay_btn);
+		waitFor("the pay screen", () -> shadowOf(bond).peekNextStartedActivity() != null);
+		PayOrderActivity pay = follow(bond, PayOrderActivity.class);
+		assertEquals("缴纳保证金", text(pay, R.id.pay_type));
+		payPaid(pay);
+		giveBack(bond, pay);
+
+		MeCarActivity me = launch(MeCarActivity.class, new Intent());
+		waitFor("my profile", () -> me.findViewById(R.id.data).getVisibility() == View.VISIBLE);
+		click(me, R.id.me_hongbao_layout);
+		MyRedActivity red = follow(me, MyRedActivity.class);
+		assertEquals(View.VISIBLE, red.findViewById(R.id.cash_bond_btn).getVisibility());
+		click(red, R.id.cash_bond_btn);
+		CashCarActivity cash = follow(red, CashCarActivity.class);
+		assertEquals("500.00", text(cash, R.id.cash_price));
+		type(cash, R.id.cash_name, "王师傅");
+		type(cash, R.id.cash_bank_account, "工商银行");
+		type(cash, R.id.cash_number, "6222000011112222");
+		click(cash, R.id.commit_btn);
+		waitForToast("提交申请成功");
+		answer(red, cash);
+		assertEquals(View.GONE, red.findViewById(R.id.cash_bond_btn).getVisibility());
+		assertEquals(0, server.account("13800000072", "2").bond, 0.001);
 	}
 }
