@@ -360,7 +360,7 @@ final class OrderApi {
 		return m("over_price", o.overPrice);
 	}
 
-	/** Submits a draft: the cart items go, and the offers open at once (payment can't be had). */
+	/** Submits a draft: the cart items go, and the offers open at once (paid deposit or not). */
 	private Object submit(Req r, Account me) {
 		Order o = draftOf(me, r.get("orderid"));
 		JsonObject flower = r.get("flowerId").isEmpty() ? null : s.flower(r.get("flowerId"));

@@ -16,7 +16,8 @@ import org.junit.Test;
 /**
  * Owner job O11 (money): the red-packet wallet (C42) and its details (C43), recharge through
  * BondActivity and PayOrderActivity (the WeChat Pay stand-in answers unpaid), withdrawing the
- * balance and its records, with each input check of the amount and payee forms.
+ * balance and its records, with each input check of the amount and payee forms; a bond paid
+ * (as WeChat and its notice would, from the tests alone) and withdrawn.
  */
 public class OwnerMoneyJobsTest extends OwnerTestBase {
 
