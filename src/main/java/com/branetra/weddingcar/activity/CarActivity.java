@@ -71,6 +71,8 @@ public class CarActivity extends Activity implements View.OnClickListener {
 
     private BlockDialog dialog;
 
+    private boolean destroyed = false;
+
     private CommitOrder commitOrder;
 
     @Override
@@ -314,6 +316,9 @@ public class CarActivity extends Activity implements View.OnClickListener {
         @Override
         public void onSuccess(ResponseInfo<String> responseInfo) {
 
+            if (destroyed) {
+                return;
+            }
             dialog.dismiss();
             Log.i("toby", responseInfo.result);
             try {
@@ -358,6 +363,9 @@ public class CarActivity extends Activity implements View.OnClickListener {
         @Override
         public void onFailure(HttpException e, String s) {
 
+            if (destroyed) {
+                return;
+            }
             dialog.dismiss();
             Util.toast(CarActivity.this, "网络连接失败，请重试");
             showData("no");
@@ -372,6 +380,9 @@ public class CarActivity extends Activity implements View.OnClickListener {
     RequestCallBack<String> backCommit = new RequestCallBack<String>() {
         @Override
         public void onSuccess(ResponseInfo<String> responseInfo) {
+            if (destroyed) {
+                return;
+            }
             dialog.dismiss();
             Log.i("toby", responseInfo.result);
             try {
@@ -405,6 +416,9 @@ public class CarActivity extends Activity implements View.OnClickListener {
 
         @Override
         public void onFailure(HttpException e, String s) {
+            if (destroyed) {
+                return;
+            }
             dialog.dismiss();
             Util.toast(CarActivity.this, "网络连接失败，请重试");
         }
@@ -413,6 +427,7 @@ public class CarActivity extends Activity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         System.gc();
         super.onDestroy();
 
