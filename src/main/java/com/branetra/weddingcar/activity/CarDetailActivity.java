@@ -1047,9 +1047,9 @@ public class CarDetailActivity extends BaseActivity implements
 							handler.sendEmptyMessage(0);
 						} catch (InterruptedException e) {
 							// closeThread clears isContinue before calling interrupt. An interrupt
-							// during sleep lands here, continue re-reads the false flag, and the
-							// thread exits.
-							continue;
+							// during sleep lands here, and the thread exits without re-reading
+							// the flag.
+							break;
 						}
 					}
 				}
