@@ -382,7 +382,8 @@ public class CarManagerActivity extends BaseActivity implements View.OnClickList
 				year--;
 			}
 			tvTime.setText(year+"年"+month+"月");
-			adapter.update(year,month);
+			if(adapter != null)
+				adapter.update(year,month);
 			
 			break;
 		case R.id.iv_right:
@@ -393,7 +394,8 @@ public class CarManagerActivity extends BaseActivity implements View.OnClickList
 				year++;
 			}
 			tvTime.setText(year+"年"+month+"月");
-			adapter.update(year,month);
+			if(adapter != null)
+				adapter.update(year,month);
 			
 			break;
 		}
