@@ -151,7 +151,9 @@ public class CashCarActivity extends BaseActivity implements View.OnClickListene
                         Double c_price=Double.valueOf(str_price);
                         // An amount equal to the balance passes. A non-numeric amount throws and
                         // lands in the catch below.
-                        if(c_price>Double.valueOf(balance)){
+                        if(!(c_price>0)){
+                            Util.toast(this,"输入的提现金额有误");
+                        }else if(c_price>Double.valueOf(balance)){
                             Util.toast(this,"余额不足");
                         }else{
                             if(Util.isEmpty(str_name)){

@@ -65,6 +65,8 @@ public class OwnerMoneyJobsTest extends OwnerTestBase {
 		expect(cash, R.id.commit_btn, "余额不足");
 		type(cash, R.id.cash_price, "x");
 		expect(cash, R.id.commit_btn, "输入的提现金额有误");
+		type(cash, R.id.cash_price, "0");
+		expect(cash, R.id.commit_btn, "输入的提现金额有误");
 		type(cash, R.id.cash_price, "15");
 		expect(cash, R.id.commit_btn, "请输入名字");
 		type(cash, R.id.cash_name, "王师傅");
