@@ -203,7 +203,7 @@ public class ApiServer {
 			} else if (path.startsWith("/img/") || path.startsWith("/qr/")) {
 				send(ex, "image/png", Media.picture(path.substring(path.lastIndexOf('/') + 1)));
 			} else if (host.endsWith(".example") || local) {
-				send(ex, "text/html; charset=utf-8", page(path).getBytes(StandardCharsets.UTF_8));
+				send(ex, "text/html; charset=utf-8", page(uri.getRawPath()).getBytes(StandardCharsets.UTF_8));
 			} else {
 				ex.sendResponseHeaders(404, -1);
 			}
@@ -233,7 +233,7 @@ public class ApiServer {
 		return Media.captcha(code);
 	}
 
-	private synchronized String page(String path) {
+	private synchronized String page(String path) throws IOException {
 		return Media.page(store, path);
 	}
 

@@ -10,6 +10,7 @@ import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.Random;
@@ -135,15 +136,16 @@ final class Media {
 	 * A web page: the order agreement (/xieyi/orderid/&lt;id&gt;[/hotel/../username/../phone/..]) from
 	 * the order's state; else the seed page named by the path's last or first segment.
 	 */
-	static String page(Store store, String path) {
+	static String page(Store store, String path) throws IOException {
 		String[] seg = path.replaceAll("^/+", "").split("/");
 		if (seg[0].equals("xieyi") && seg.length > 2 && store.orders.containsKey(seg[2])) {
 			Store.Order o = store.orders.get(seg[2]);
 			String hotel = o.hotel, user = o.username, phone = o.userphone;
 			for (int i = 3; i + 1 < seg.length; i += 2) {
-				hotel = seg[i].equals("hotel") ? seg[i + 1] : hotel;
-				user = seg[i].equals("username") ? seg[i + 1] : user;
-				phone = seg[i].equals("phone") ? seg[i + 1] : phone;
+				String value = URLDecoder.decode(seg[i + 1].replace("+", "%2B"), "UTF-8");
+				hotel = seg[i].equals("hotel") ? value : hotel;
+				user = seg[i].equals("username") ? value : user;
+				phone = seg[i].equals("phone") ? value : phone;
 			}
 			return html("婚车租赁协议", "<p>订单号：" + esc(o.no) + "</p><p>婚期：" + esc(o.wedDate) + "</p><p>酒店："
 					+ esc(hotel) + "</p><p>联系人：" + esc(user) + " " + esc(phone) + "</p><p>车价：￥"

@@ -322,7 +322,7 @@ public class CommitOrderActivity extends BaseActivity implements View.OnClickLis
                 }
                 // The hotel name and the contact details are appended to the agreement address as
                 // path segments, each after its own key.
-                xieyiurl = xieyiurl + "/hotel/" + hotelnameTxt.getText().toString().trim() + "/username/" + contact_name + "/phone/" + contact_phone;
+                xieyiurl = xieyiurl + "/hotel/" + Uri.encode(hotelnameTxt.getText().toString().trim()) + "/username/" + Uri.encode(contact_name) + "/phone/" + Uri.encode(contact_phone);
                 Intent commit_xieyi_layout = new Intent(this, HelpActivity.class);
                 commit_xieyi_layout.putExtra("tag", "xieyi");
                 commit_xieyi_layout.putExtra("url", xieyiurl);

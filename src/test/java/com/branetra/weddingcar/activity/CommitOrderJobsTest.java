@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -131,7 +132,7 @@ public class CommitOrderJobsTest extends ShopTestBase {
 		HelpActivity help = follow(c, HelpActivity.class);
 		assertEquals("同意", text(help, R.id.right_txt));
 		assertTrue(shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadedUrl()
-				.endsWith("/hotel/东方明珠酒店/username/张三/phone/13812345678"));
+				.endsWith("/hotel/" + Uri.encode("东方明珠酒店") + "/username/" + Uri.encode("张三") + "/phone/13812345678"));
 		click(help, R.id.right_txt);
 		giveBack(c, help);
 		assertEquals("已同意", text(c, R.id.xieyi_txt));
