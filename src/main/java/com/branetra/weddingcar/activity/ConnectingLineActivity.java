@@ -1327,6 +1327,10 @@ public class ConnectingLineActivity extends BaseActivity implements View.OnClick
      */
     @Override
     protected void onDestroy() {
+        if (locationClient != null && locationClient.isStarted()) {
+            locationClient.stop();
+        }
+
         if (mSearch != null) {
             mSearch.destroy();
         }
