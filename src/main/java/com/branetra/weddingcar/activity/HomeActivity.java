@@ -356,6 +356,7 @@ public class HomeActivity extends Activity implements View.OnClickListener,
                             Thread.sleep(4000);
                             handler.sendEmptyMessage(0);
                         } catch (InterruptedException e) {
+                            break;
                         }
                     }
                 }
