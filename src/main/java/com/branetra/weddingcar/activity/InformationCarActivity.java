@@ -395,6 +395,7 @@ public class InformationCarActivity extends Activity implements View.OnClickList
 							Thread.sleep(4000);
 							handler.sendEmptyMessage(0);
 						} catch (InterruptedException e) {
+							return;
 						}
 					}
 				}
