@@ -58,8 +58,8 @@ public class MyNumberCarActivity extends BaseActivity {
      */
     private int pages[] ;
     /**
-     * Responses carry no tab index. They are applied to whichever tab is selected when they
-     * arrive.
+     * Responses carry no tab index. backFor points this at the requested tab while a response is
+     * applied.
      */
     private int selectPosition = 0;
     /**
@@ -151,7 +151,7 @@ public class MyNumberCarActivity extends BaseActivity {
             if (i == 0) {
                 dialog.show();
                 isRefresh = false;
-                HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, back);
+                HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, backFor(selectPosition));
             }
 
         }
@@ -176,7 +176,7 @@ public class MyNumberCarActivity extends BaseActivity {
             if (list_Beans.get(index) == null || list_Beans.get(index).size() == 0|| list_adapters.get(index) == null) {
                 dialog.show();
                 isRefresh = false;
-                HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, back);
+                HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, backFor(selectPosition));
             }
         }
 
@@ -260,6 +260,35 @@ public class MyNumberCarActivity extends BaseActivity {
         }
     };
 
+    /**
+     * Wraps back so the response is applied to the given tab, whichever tab is selected on arrival.
+     */
+    private RequestCallBack<String> backFor(final int position) {
+        return new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                int shown = selectPosition;
+                selectPosition = position;
+                try {
+                    back.onSuccess(responseInfo);
+                } finally {
+                    selectPosition = shown;
+                }
+            }
+
+            @Override
+            public void onFailure(HttpException e, String s) {
+                int shown = selectPosition;
+                selectPosition = position;
+                try {
+                    back.onFailure(e, s);
+                } finally {
+                    selectPosition = shown;
+                }
+            }
+        };
+    }
+
     class MyOnItemListener implements AdapterView.OnItemClickListener {
 
         @Override
@@ -331,7 +360,7 @@ public class MyNumberCarActivity extends BaseActivity {
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             // A pull-down always reloads the tab from scratch, replacing its data.
             isRefresh = false;
-            HttpApi.getNumberCar(uid, app_key,user_phone,user_type, flg, back);
+            HttpApi.getNumberCar(uid, app_key,user_phone,user_type, flg, backFor(flg));
         }
 
         @Override
