@@ -139,14 +139,14 @@ public class NumberCarActivity extends Activity implements View.OnClickListener 
             edit.commit();
             dialog.show();
             isRefresh = false;
-            HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, back);
+            HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, backFor(selectPosition));
         } else if (isRefreshMyCars && selectPosition == 1) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putBoolean("isRefreshMyCars", false);
             edit.commit();
             dialog.show();
             isRefresh = false;
-            HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, back);
+            HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, backFor(selectPosition));
         }
     }
 
@@ -200,7 +200,7 @@ public class NumberCarActivity extends Activity implements View.OnClickListener 
                 isRefresh = false;
                 // The load is asynchronous and selectPosition is 0 here, so the response fills the
                 // first tab. It may arrive after the pager adapter is set below.
-                HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, back);
+                HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, backFor(selectPosition));
             }
         }
         viewpager.setAdapter(new ViewPagerAdpater(list_views, titles));
@@ -401,19 +401,19 @@ public class NumberCarActivity extends Activity implements View.OnClickListener 
                 edit.commit();
                 dialog.show();
                 isRefresh = false;
-                HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, back);
+                HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, backFor(selectPosition));
             } else if (isRefreshMyCars && selectPosition == 1) {
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putBoolean("isRefreshMyCars", false);
                 edit.commit();
                 dialog.show();
                 isRefresh = false;
-                HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, back);
+                HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, backFor(selectPosition));
             } else if (list_Beans.get(index) == null || list_Beans.get(index).size() == 0
                     || list_adapters.get(index) == null) {
                 dialog.show();
                 isRefresh = false;
-                HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, back);
+                HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, backFor(selectPosition));
             }
         }
 
@@ -469,7 +469,7 @@ public class NumberCarActivity extends Activity implements View.OnClickListener 
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             isRefresh = false;
-            HttpApi.getNumberCar(uid, app_key, user_phone, user_type, flg, back);
+            HttpApi.getNumberCar(uid, app_key, user_phone, user_type, flg, backFor(flg));
         }
 
         @Override
@@ -555,6 +555,29 @@ public class NumberCarActivity extends Activity implements View.OnClickListener 
     };
 
     /**
+     * Runs the shared callback for the tab the request was made for.
+     */
+    private RequestCallBack<String> backFor(final int position) {
+        return new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                int current = selectPosition;
+                selectPosition = position;
+                back.onSuccess(responseInfo);
+                selectPosition = current;
+            }
+
+            @Override
+            public void onFailure(HttpException e, String s) {
+                int current = selectPosition;
+                selectPosition = position;
+                back.onFailure(e, s);
+                selectPosition = current;
+            }
+        };
+    }
+
+    /**
      * 调用删除接口之后的回调
      */
     RequestCallBack<String> backDelete = new RequestCallBack<String>() {
@@ -604,7 +627,7 @@ public class NumberCarActivity extends Activity implements View.OnClickListener 
             if (resultCode == RESULT_OK) {
                 dialog.show();
                 isRefresh = false;
-                HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, back);
+                HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, backFor(selectPosition));
             }
         }
     }

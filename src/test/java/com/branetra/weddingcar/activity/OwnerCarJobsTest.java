@@ -111,6 +111,15 @@ public class OwnerCarJobsTest extends OwnerTestBase {
 		NumberCarActivity cars = launch(NumberCarActivity.class, new Intent());
 		ListView list = (ListView) cars.findViewById(R.id.listview);
 		waitFor("my car", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		// A pull-down's reply goes to the cars, though the fleets are selected before it comes.
+		android.support.v4.view.ViewPager tabs = (android.support.v4.view.ViewPager) cars.findViewById(R.id.viewpager);
+		ViewGroup refresh = (ViewGroup) tabs.getChildAt(0).findViewById(R.id.refresh_view);
+		ListView fleets = (ListView) tabs.getChildAt(1).findViewById(R.id.listview);
+		pull(refresh, true, () -> tabs.setCurrentItem(1, false));
+		waitFor("the cars refreshed", () -> !"正在刷新...".equals(((TextView) refresh.findViewById(R.id.ptr_state_text)).getText().toString()));
+		waitFor("the fleets", () -> fleets.getAdapter() != null);
+		assertEquals(1, fleets.getAdapter().getCount());
+		tabs.setCurrentItem(0, false);
 		layout(cars);
 		withText(list.getChildAt(1), "修改").performClick();
 		SendCarActivity edit = follow(cars, SendCarActivity.class);
