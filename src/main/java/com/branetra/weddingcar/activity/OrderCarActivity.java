@@ -164,7 +164,7 @@ public class OrderCarActivity extends Activity implements View.OnClickListener {
 				dialog.show();
 				isRefresh = false;
 				HttpApi.getCarOrderList(uid, app_key, user_phone,
-						user_type, selectPosition, 1, back);
+						user_type, selectPosition, 1, backFor(selectPosition, false));
 			}
 		}
 		viewpager.setAdapter(new ViewPagerAdpater(list_views, titles));
@@ -220,7 +220,7 @@ public class OrderCarActivity extends Activity implements View.OnClickListener {
 			// Pull-down always asks for page 1 of the tab that is currently selected.
 			isRefresh = false;
 			HttpApi.getCarOrderList(uid, app_key, user_phone,
-					user_type, selectPosition, 1, back);
+					user_type, selectPosition, 1, backFor(selectPosition, false));
 		}
 
 		@Override
@@ -228,7 +228,7 @@ public class OrderCarActivity extends Activity implements View.OnClickListener {
 			isRefresh = true;
 			// Load-more asks for the page stored for this listener's own tab (flg).
 			HttpApi.getCarOrderList(uid, app_key, user_phone,
-					user_type, selectPosition, pages[flg], back);
+					user_type, selectPosition, pages[flg], backFor(selectPosition, true));
 		}
 	}
  
@@ -265,7 +265,7 @@ public class OrderCarActivity extends Activity implements View.OnClickListener {
 				dialog.show();
 				isRefresh = false;
 				HttpApi.getCarOrderList(uid, app_key, user_phone,
-						user_type, selectPosition, 1, back);
+						user_type, selectPosition, 1, backFor(selectPosition, false));
 			} 
 		}
 	}
@@ -297,12 +297,12 @@ public class OrderCarActivity extends Activity implements View.OnClickListener {
 		dialog.show();
 		isRefresh = false;
 		HttpApi.getCarOrderList(uid, app_key, user_phone,
-		user_type, selectPosition, 1, back);
+		user_type, selectPosition, 1, backFor(selectPosition, false));
 	}
 	
 	/**
-	 * Shared by every request. Results go to the tab at selectPosition when the response arrives,
-	 * and isRefresh decides whether they replace or extend the list.
+	 * Reached through backFor, which sets selectPosition and isRefresh to the tab and mode of each
+	 * request, so results go to that tab and isRefresh decides whether they replace or extend it.
 	 */
 	RequestCallBack<String> back = new RequestCallBack<String>() {
 		@Override
@@ -371,6 +371,38 @@ public class OrderCarActivity extends Activity implements View.OnClickListener {
 		}
 	};
 	
+	/**
+	 * Gives each request its own callback that hands the response to back with the tab and mode
+	 * the request was sent for.
+	 */
+	private RequestCallBack<String> backFor(final int position, final boolean more) {
+		return new RequestCallBack<String>() {
+			@Override
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				int current = selectPosition;
+				selectPosition = position;
+				isRefresh = more;
+				try {
+					back.onSuccess(responseInfo);
+				} finally {
+					selectPosition = current;
+				}
+			}
+
+			@Override
+			public void onFailure(HttpException e, String s) {
+				int current = selectPosition;
+				selectPosition = position;
+				isRefresh = more;
+				try {
+					back.onFailure(e, s);
+				} finally {
+					selectPosition = current;
+				}
+			}
+		};
+	}
+
 	/**
 	 * An empty tab shows the no-data layout and hides its pull-to-refresh view.
 	 */
