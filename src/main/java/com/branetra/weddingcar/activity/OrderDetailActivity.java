@@ -254,12 +254,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request 0 returns a "tag" extra. It updates the cached order locally, so both fragments
-		// redraw their buttons without a new request. The adapter is null if the detail never
-		// loaded.
+		// redraw their buttons without a new request. The order and the adapter are null if the
+		// detail never loaded.
 		if (requestCode == 0 && resultCode == RESULT_OK) {
 			String pay_tag = data.getStringExtra("tag");
 			if (pay_tag.equals("earnest")) {
-				orderDetail.getOrderinfo().setPay_earnest("1");
+				if (orderDetail != null) {
+					orderDetail.getOrderinfo().setPay_earnest("1");
+				}
 				if (viewpager.getAdapter() != null) {
 					FragmentDetailAdapter adapter = (FragmentDetailAdapter)viewpager.getAdapter();
 					DetailStatusFragment fragment_status = (DetailStatusFragment) adapter.getItem(0);
@@ -277,7 +279,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				editor.putBoolean("isRefreshOrderIn", true);
 				editor.commit();
 			}else if (pay_tag.equals("balance")) {
-				orderDetail.getOrderinfo().setPay_balance("1");//尾款支付完成
+				if (orderDetail != null) {
+					orderDetail.getOrderinfo().setPay_balance("1");//尾款支付完成
+				}
 				if (viewpager.getAdapter() != null) {
 					FragmentDetailAdapter adapter = (FragmentDetailAdapter)viewpager.getAdapter();
 					DetailStatusFragment fragment_status = (DetailStatusFragment) adapter.getItem(0);
@@ -295,7 +299,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				editor.putBoolean("isRefreshOrderComplete", true);
 				editor.commit();
 			}else if (pay_tag.equals("comment")) {
-				orderDetail.getOrderinfo().setIs_evaluate("1");
+				if (orderDetail != null) {
+					orderDetail.getOrderinfo().setIs_evaluate("1");
+				}
 				if (viewpager.getAdapter() != null) {
 					FragmentDetailAdapter adapter = (FragmentDetailAdapter)viewpager.getAdapter();
 					DetailStatusFragment fragment_status = (DetailStatusFragment) adapter.getItem(0);
