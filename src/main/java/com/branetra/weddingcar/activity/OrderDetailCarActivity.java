@@ -1381,7 +1381,7 @@ public class OrderDetailCarActivity extends BaseActivity implements View.OnClick
         // coordinate is skipped. The title assignment in onGetDrivingRouteResult and the indexes
         // in nodeView assume this same order.
         if (firstLayoutTop.equals("house")) {
-            if (!Util.isEmpty(house_coordinate) && house_coordinate.contains(",")) {
+            if (!Util.isEmpty(house_coordinate) && house_coordinate.contains(",") && house_coordinate.split(",").length >= 2) {
 
                 String[] split3 = house_coordinate.split(",");
                 double mLat3 = Double.valueOf(split3[1]);
@@ -1392,7 +1392,7 @@ public class OrderDetailCarActivity extends BaseActivity implements View.OnClick
                 isLiveHouse = true;
             }
 
-            if (!Util.isEmpty(scenery_coordinate) && scenery_coordinate.contains(",")) {
+            if (!Util.isEmpty(scenery_coordinate) && scenery_coordinate.contains(",") && scenery_coordinate.split(",").length >= 2) {
                 String[] split4 = scenery_coordinate.split(",");
                 double mLat4 = Double.valueOf(split4[1]);
                 double mLon4 = Double.valueOf(split4[0]);
@@ -1402,7 +1402,7 @@ public class OrderDetailCarActivity extends BaseActivity implements View.OnClick
                 isLiveScenery = true;
             }
         } else {
-            if (!Util.isEmpty(scenery_coordinate) && scenery_coordinate.contains(",")) {
+            if (!Util.isEmpty(scenery_coordinate) && scenery_coordinate.contains(",") && scenery_coordinate.split(",").length >= 2) {
                 String[] split4 = scenery_coordinate.split(",");
                 double mLat4 = Double.valueOf(split4[1]);
                 double mLon4 = Double.valueOf(split4[0]);
@@ -1412,7 +1412,7 @@ public class OrderDetailCarActivity extends BaseActivity implements View.OnClick
                 isLiveScenery = true;
             }
 
-            if (!Util.isEmpty(house_coordinate) && house_coordinate.contains(",")) {
+            if (!Util.isEmpty(house_coordinate) && house_coordinate.contains(",") && house_coordinate.split(",").length >= 2) {
                 String[] split3 = house_coordinate.split(",");
                 double mLat3 = Double.valueOf(split3[1]);
                 double mLon3 = Double.valueOf(split3[0]);
@@ -1558,6 +1558,10 @@ public class OrderDetailCarActivity extends BaseActivity implements View.OnClick
         // dropped, and the map view is destroyed before super.
         if (mSearch != null) {
             mSearch.destroy();
+        }
+
+        if (locationClient != null && locationClient.isStarted()) {
+            locationClient.stop();
         }
 
         if (mBaiduMap != null) {
