@@ -230,7 +230,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
 
     }
     private MyThread myThread;
-    private boolean isRun = true;
+    private volatile boolean isRun = true;
     private int i = 60;
 
     // Posts a tick to the handler every second while the countdown runs
@@ -242,7 +242,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
                     Thread.sleep(1000);
                     handler.sendEmptyMessage(0);
                 } catch (InterruptedException e) {
-
+                    return;
                 }
             }
         }
