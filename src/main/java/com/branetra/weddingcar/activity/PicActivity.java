@@ -124,9 +124,8 @@ public class PicActivity extends BaseActivity {
 				// getCount equals imgs.size(), so arg0 is already in range and the modulo leaves
 				// it unchanged.
 				setImageBackground(arg0 % imgs.size());
-				// Here index still holds the previously selected page; it takes arg0 only at the
-				// end of this method.
-				String img_path = imgs.get(index);
+				// Reloads the newly selected page; index takes arg0 at the end of this method.
+				String img_path = imgs.get(arg0);
 				if (Util.isEmpty(img_path)) {
 					img_path = "";
 				}
@@ -136,10 +135,10 @@ public class PicActivity extends BaseActivity {
 				File file = new File(path);
 				if (file != null && file.exists()) {
 					Log.i("toby", arg0+"----"+index);
-					jindus[index].setVisibility(View.GONE);
-					ImageLoader.getInstance().displayImage("file://" + path, photosArr[index]);
+					jindus[arg0].setVisibility(View.GONE);
+					ImageLoader.getInstance().displayImage("file://" + path, photosArr[arg0]);
 				} else {
-					ImageLoader.getInstance().displayImage(img_path, photosArr[index],
+					ImageLoader.getInstance().displayImage(img_path, photosArr[arg0],
 							MyApplication.mApp.getOptions(android.R.color.transparent),
 							new SimpleImageLoadingListener(),
 							new ImageLoadingProgressListener() {
@@ -150,9 +149,9 @@ public class PicActivity extends BaseActivity {
 									// Integer percentage: 512 of 2048 bytes gives 25. A total of 0
 									// makes the division throw.
 									Log.i("toby", "进度："+current+"总数："+total+" ---"+current*100/total);
-									jindus[index].setProgress((int)(current*100/total));
+									jindus[arg0].setProgress((int)(current*100/total));
 									if(current*100/total>=100){
-										jindus[index].setVisibility(View.GONE);
+										jindus[arg0].setVisibility(View.GONE);
 									}
 								}
 							});
