@@ -157,7 +157,8 @@ public class SearchMapActivity extends BaseActivity implements View.OnClickListe
 						String current_address = "";
 						// When province and city are the same string, it is written once so the
 						// name is not repeated in the address.
-						if (location.getProvince().equals(location.getCity())) {
+						if (location.getProvince() == null
+								|| location.getProvince().equals(location.getCity())) {
 							current_address = location.getCity()
 									+ location.getDistrict()
 									+ location.getStreet()
@@ -195,6 +196,10 @@ public class SearchMapActivity extends BaseActivity implements View.OnClickListe
 					} else {
 						dialog.dismiss();
 						Util.toast(SearchMapActivity.this, "定位失败，请重试");
+						if (locationClient != null
+								&& locationClient.isStarted()) {
+							locationClient.stop();
+						}
 						current_coordinate = "";
 						addressText.setText("");
 					}
@@ -291,6 +296,9 @@ public class SearchMapActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	protected void onDestroy() {
+		if (locationClient != null && locationClient.isStarted()) {
+			locationClient.stop();
+		}
 		mSearch.destroy();
 		if (mBaiduMap != null) {
 			mBaiduMap.setMyLocationEnabled(false);
