@@ -548,7 +548,7 @@ public class SendCarTeamActivity extends BaseActivity implements View.OnClickLis
                 case 1:// 选择照片
                     Intent i = new Intent(activity, LocalAlbumListActivity.class);
                     i.putExtra("tag", "topic");
-                    i.putExtra("select_sum", 5 - activity.change_pic_list.size());
+                    i.putExtra("select_sum", 5 - activity.list.size());
                     activity.startActivityForResult(i, IMG_ITEM_PICTURE);
                     break;
             }
@@ -747,9 +747,9 @@ public class SendCarTeamActivity extends BaseActivity implements View.OnClickLis
                 PhotoUpImageItem photoUpImageItem = new PhotoUpImageItem();
                 photoUpImageItem.setImageId("camera");
                 photoUpImageItem.setImagePath(result);
-                ((List) change_pic_list).add(change_pic_list.size() - 1, photoUpImageItem);
-                if (change_pic_list.size() == 5) {
-                    change_pic_list.remove(change_pic_list.size() - 1);
+                list.add(list.size() - 1, photoUpImageItem);
+                if (list.size() == 5) {
+                    list.remove(list.size() - 1);
                 }
                 refreshPic();
             }
