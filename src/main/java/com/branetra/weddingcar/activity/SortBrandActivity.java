@@ -199,7 +199,8 @@ public class SortBrandActivity extends BaseActivity implements View.OnClickListe
 			}
 			sortModel.setName(brand);
 			String pinyin = characterParser.getSelling(brand);
-			String sortString = pinyin.substring(0, 1).toUpperCase();
+			String sortString = pinyin.length() > 0 ? pinyin.substring(0, 1)
+					.toUpperCase() : "";
 
 			// 正则表达式，判断首字母是否是英文字母
 			if (sortString.matches("[A-Z]") || sortString.matches("[a-z]")) {
