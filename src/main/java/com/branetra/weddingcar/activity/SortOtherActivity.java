@@ -3,6 +3,7 @@ package com.branetra.weddingcar.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -88,7 +89,20 @@ public class SortOtherActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        adapter = new SortOtherAdapter(this, list, tag);
+        adapter = new SortOtherAdapter(this, list, tag) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View row = super.getView(position, convertView, parent);
+                // Recycled rows take their tick from the current selection.
+                if (SortOtherActivity.this.tag.equals("typechoice")) {
+                    ImageView choice_img = (ImageView) row.findViewById(R.id.choice_img);
+                    String entityId = SortOtherActivity.this.list.get(position).getId();
+                    choice_img.setImageResource(SortOtherActivity.this.ids.contains(entityId)
+                            ? R.mipmap.car_choice : R.mipmap.car_wei);
+                }
+                return row;
+            }
+        };
         listview.setAdapter(adapter);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -100,8 +114,8 @@ public class SortOtherActivity extends BaseActivity implements View.OnClickListe
                     BrandOtherEntity brandOtherEntity = list.get(position);
                     String entityId = brandOtherEntity.getId();
                     String name = brandOtherEntity.getType_name();
-                    // The tick is toggled on the tapped row view directly, not through the
-                    // adapter.
+                    // The tick is toggled on the tapped row view directly; the adapter
+                    // restores it from ids when a row is rebound.
                     ImageView choice_img = (ImageView) view.findViewById(R.id.choice_img);
                     if (ids.contains(entityId)) {
                         ids.remove(entityId);
