@@ -105,6 +105,7 @@ public class StartActivity extends BaseActivity {
     }
 
     public void closeThread() {
+        handler.removeMessages(0);
         if (myThread != null && myThread.isAlive()) {
             myThread.interrupt();
             myThread = null;
