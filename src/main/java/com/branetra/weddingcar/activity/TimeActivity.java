@@ -101,6 +101,8 @@ public class TimeActivity extends BaseActivity implements View.OnClickListener {
 				// Rebuilds the day wheel after a year or month change so its length fits the
 				// month, e.g. month 4 gives 30 days.
 				initDay(n_year, n_month);
+				n_day = Math.min(n_day, getDay(n_year, n_month));
+				day.setCurrentItem(n_day - 1);
 				String currentTime = Util.getStrFormat(n_year + "-" + n_month + "-" + n_day, FORMAT_MIDDLE);
 				tv3.setText(currentTime);
 			} else {
@@ -121,6 +123,8 @@ public class TimeActivity extends BaseActivity implements View.OnClickListener {
 					tv3.setText(currentTime);
 				} else {
 					initDay(n_year, n_month);
+					n_day = Math.min(n_day, getDay(n_year, n_month));
+					day.setCurrentItem(n_day - 1);
 					String currentTime = Util.getStrFormat(n_year + "-" + n_month + "-" + n_day, FORMAT_MIDDLE);
 					tv3.setText(currentTime);
 				}
@@ -184,9 +188,9 @@ public class TimeActivity extends BaseActivity implements View.OnClickListener {
 		} else if (tag.equals("store")) {
 			curMin = c.get(Calendar.HOUR_OF_DAY);
 			curSec = c.get(Calendar.MINUTE);
-			// Takes the first two ':'-separated parts as hour and minute. With fewer parts, the
-			// current hour and minute stay.
-			String[] temp2 = start_time.split(":");
+			// Takes the first two ':'-separated parts after any leading date as hour and minute.
+			// With fewer parts, the current hour and minute stay.
+			String[] temp2 = start_time.substring(start_time.lastIndexOf(' ') + 1).split(":");
 			if (temp2.length >= 2) {
 				curMin = Integer.valueOf(temp2[0]);
 				curSec = Integer.valueOf(temp2[1]);
