@@ -96,6 +96,21 @@ public class CarAdapter extends BaseSwipeAdapter {
     @Override
     public View generateView(int position, ViewGroup parent) {
         View v = LayoutInflater.from(context).inflate(R.layout.car_item, parent, false);
+        SwipeLayout swipeLayout = (SwipeLayout) v.findViewById(getSwipeLayoutResourceId(position));
+        // Keeps swipeLayoutView pointing at the open row, or null once that row closes.
+        swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+            @Override
+            public void onOpen(SwipeLayout layout) {
+                swipeLayoutView = layout;
+                myBack.openSwipe();
+            }
+
+            @Override
+            public void onClose(SwipeLayout layout) {
+                swipeLayoutView = null;
+                myBack.closeSwipe();
+            }
+        });
         return v;
     }
 
@@ -238,20 +253,6 @@ public class CarAdapter extends BaseSwipeAdapter {
 
         item_choice_img.setOnClickListener(new MyListener("choice", shoppingCart.getId(), position, item_count, item_choice_img, swipeLayout));
         ll_menu.setOnClickListener(new MyListener("delete", shoppingCart.getId(), position, item_count, item_choice_img, swipeLayout));
-        // Keeps swipeLayoutView pointing at the open row, or null once that row closes.
-        swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-            @Override
-            public void onOpen(SwipeLayout layout) {
-                swipeLayoutView = layout;
-                myBack.openSwipe();
-            }
-
-            @Override
-            public void onClose(SwipeLayout layout) {
-                swipeLayoutView = null;
-                myBack.closeSwipe();
-            }
-        });
         swipeLayout.setOnDoubleClickListener(new SwipeLayout.DoubleClickListener() {
             @Override
             public void onDoubleClick(SwipeLayout layout, boolean surface) {
