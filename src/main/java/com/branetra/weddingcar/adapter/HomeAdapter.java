@@ -76,6 +76,7 @@ public class HomeAdapter extends BaseAdapter {
 		// 图片
 		String img = homeCar.getTitle_pic();
 		if (Util.isEmpty(img)) {
+			viewHolder.itemImg.setImageDrawable(null);
 			viewHolder.itemImg.setBackgroundColor(context.getResources().getColor(R.color.color_background));
 		} else {
 			MyApplication.mApp.getBitmapUtilsInstance(context).display(viewHolder.itemImg, img, MyApplication.mApp.getConfig(R.color.color_background));
