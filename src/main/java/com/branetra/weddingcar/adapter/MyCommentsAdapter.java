@@ -77,6 +77,7 @@ public class MyCommentsAdapter extends BaseAdapter {
 
 		String tu_url = commentBean.getCar_picture();
 		if (Util.isEmpty(tu_url)) {
+			viewHolder.itemImg.setImageDrawable(null);
 			viewHolder.itemImg.setBackgroundColor(context.getResources().getColor(R.color.color_background));
 		} else {
 			MyApplication.mApp.getBitmapUtilsInstance(context).display(viewHolder.itemImg, tu_url, MyApplication.mApp.getConfig(R.color.color_background));
