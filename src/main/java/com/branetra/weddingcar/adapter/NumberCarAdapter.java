@@ -85,6 +85,7 @@ public class NumberCarAdapter extends BaseAdapter{
 		NumberCar car = list.get(position) ;
 		String title_pic = car.getTitle_pic() ;
 		if(Util.isEmpty(title_pic)){
+			viewHorder.itemImg.setImageDrawable(null);
 			viewHorder.itemImg.setBackgroundColor(context.getResources().getColor(R.color.color_background));
 		}else {
 			MyApplication.mApp.getBitmapUtilsInstance(context).display(viewHorder.itemImg,title_pic,MyApplication.mApp.getConfig(R.color.color_background));
