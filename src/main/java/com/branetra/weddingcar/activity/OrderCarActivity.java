@@ -444,7 +444,7 @@ public class OrderCarActivity extends Activity implements View.OnClickListener {
 			mIntent.putExtra("id", order.getOwn_order_id());
 			// On the cancelled tab, an order with is_mate "1" also passes tag "1" to the detail
 			// screen.
-			if (selectPosition==2&&order.getIs_mate().equals("1")) {
+			if (selectPosition==2&&"1".equals(order.getIs_mate())) {
 				mIntent.putExtra("tag", "1");
 			}
 			startActivityForResult(mIntent, 0);

@@ -407,7 +407,7 @@ public class OrderCarAdapter extends BaseAdapter {
             intent.putExtra("id", order.getOwn_order_id()); //own_order_id
             // The "tag" extra is added only on tab 2 for matched orders. context must be an
             // Activity for the casts below.
-            if (selectPosition == 2 && order.getIs_mate().equals("1")) {
+            if (selectPosition == 2 && "1".equals(order.getIs_mate())) {
                 intent.putExtra("tag", "1");
             }
             ((Activity) context).startActivityForResult(intent, 0);
