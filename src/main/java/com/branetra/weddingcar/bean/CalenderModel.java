@@ -26,4 +26,12 @@ public class CalenderModel {
         return equal;
     }
 
+    @Override
+    public int hashCode() {
+        int result = year;
+        result = 31 * result + month;
+        result = 31 * result + day;
+        return result;
+    }
+
 }
