@@ -286,7 +286,7 @@ public class DetailCarFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        isPrepared = true;
+        isPrepared = false;
         mHasLoadedOnce = false;
     }
     @Override
