@@ -276,7 +276,7 @@ public class DetailStatusFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        isPrepared = true;
+        isPrepared = false;
         // Clears the load flag so the guard in lazyLoad can pass again if this instance gets a new
         // view.
         mHasLoadedOnce = false;
