@@ -48,6 +48,9 @@ public class MyReceiver extends BroadcastReceiver {
             // EXTRA_EXTRA carries the JSON payload. Its push_type alone decides which screen, if
             // any, is started.
             NotificationBean messageBean = gson.fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA), NotificationBean.class);
+            if (messageBean == null || messageBean.getPush_type() == null) {
+                return;
+            }
 
             sharedPreferences = MyApplication.mApp.getPref();
             // Nothing is shown or opened unless the stored login flag is set. A missing key counts
@@ -91,9 +94,12 @@ public class MyReceiver extends BroadcastReceiver {
 
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 
-            Log.i(TAG, bundle.getString(JPushInterface.EXTRA_EXTRA));
+            Log.i(TAG, String.valueOf(bundle.getString(JPushInterface.EXTRA_EXTRA)));
             Gson gson = new Gson();
             NotificationBean messageBean = gson.fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA), NotificationBean.class);
+            if (messageBean == null || messageBean.getPush_type() == null) {
+                return;
+            }
 
             sharedPreferences = MyApplication.mApp.getPref();
             boolean isLogin = sharedPreferences.getBoolean("isLogin", false);

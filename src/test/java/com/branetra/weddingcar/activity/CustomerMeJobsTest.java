@@ -113,6 +113,9 @@ public class CustomerMeJobsTest extends AppTestBase {
 		assertTrue(open.getBooleanExtra("jump_tag", false));
 		broadcast(JPushInterface.ACTION_NOTIFICATION_RECEIVED, push);
 		assertEquals(null, shadowOf(app).getNextStartedActivity());
+		// A notification without extras opens nothing.
+		broadcast(JPushInterface.ACTION_NOTIFICATION_OPENED, null);
+		assertEquals(null, shadowOf(app).getNextStartedActivity());
 	}
 
 	/** C30: the summary shows name, balance and points; the version check says current, then offers 1.1. */
