@@ -48,7 +48,7 @@ public class DownTask extends AsyncTask<String, Integer, String> {
     private TextView showDownload;
     private DownTaskCancelListner cancleListener = null;
     private AlertDialog dlg;
-    private boolean running = false;
+    private volatile boolean running = false;
 
     /**
      * Bytes per MB for the progress text, 1024 * 1024 = 1048576.
@@ -127,6 +127,7 @@ public class DownTask extends AsyncTask<String, Integer, String> {
         InputStream is = null;
         HttpEntity entity = null;
         File file = null;
+        FileOutputStream fileOutputStream = null;
         try {
             // The target is the URL's last path segment inside the directory that setMkdir
             // creates.
@@ -142,7 +143,7 @@ public class DownTask extends AsyncTask<String, Integer, String> {
                 if (is != null) {
                     file = new File(path);
                     file.createNewFile();
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    fileOutputStream = new FileOutputStream(file);
                     byte[] buf = new byte[1024];
                     int ch = -1;
                     int count = 0;
@@ -203,6 +204,12 @@ public class DownTask extends AsyncTask<String, Integer, String> {
             // Any other exception returns null without a toast or file deletion.
             path = null;
         } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                }
+            }
             if (is != null) {
                 try {
                     is.close();
