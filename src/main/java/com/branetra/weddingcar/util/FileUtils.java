@@ -20,8 +20,8 @@ public final class FileUtils {
      */
     public static boolean saveBitmapToFile(Bitmap bm, String filePath) {
         boolean result = false;
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = null;
             File file = new File(filePath);
             if (!file.exists()) {
                 FileUtils.createDir(file);
@@ -35,6 +35,13 @@ public final class FileUtils {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return result;
     }
@@ -49,6 +56,7 @@ public final class FileUtils {
     public static boolean writeBytes(File targetFile, byte[] data) {
         boolean result = false;
         if (targetFile != null) {
+            BufferedOutputStream fos = null;
             try {
                 // Parent directory and file are created only when missing. An existing file is
                 // overwritten.
@@ -58,7 +66,7 @@ public final class FileUtils {
                         return result;
                     }
                 }
-                BufferedOutputStream fos = new BufferedOutputStream(
+                fos = new BufferedOutputStream(
                         new FileOutputStream(targetFile));
                 fos.write(data);
                 fos.flush();
@@ -66,6 +74,13 @@ public final class FileUtils {
                 result = true;
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
 
