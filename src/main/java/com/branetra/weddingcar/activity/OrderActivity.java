@@ -72,8 +72,8 @@ public class OrderActivity extends Activity {
 	private BlockDialog dialog;
 
 	/**
-	 * Index into every per-tab list. Results from the shared callback are written to the tab
-	 * selected when the response arrives.
+	 * Index into every per-tab list. backFor points it at the requested tab while a response is
+	 * written.
 	 */
 	private int selectPosition = 0;  // 当前选中的位置，也是当前活跃的界面
 
@@ -151,7 +151,7 @@ public class OrderActivity extends Activity {
 
 		dialog.show();
 		isRefresh = false;
-		HttpApi.getOrderList(uid, app_key, user_phone, user_type, selectPosition, 1, back);
+		HttpApi.getOrderList(uid, app_key, user_phone, user_type, selectPosition, 1, backFor(selectPosition, false));
 	}
 
 
@@ -209,7 +209,7 @@ public class OrderActivity extends Activity {
 			if(textView_position == 0){
 				dialog.show();
 				isRefresh = false;
-				HttpApi.getOrderList(uid, app_key, user_phone, user_type, selectPosition, 1, back);
+				HttpApi.getOrderList(uid, app_key, user_phone, user_type, selectPosition, 1, backFor(selectPosition, false));
 			}
 		}
 		viewpager.setAdapter(new ViewPagerAdpater(list_views, titles));
@@ -289,6 +289,38 @@ public class OrderActivity extends Activity {
 		}
 	};
 
+	/**
+	 * Gives each request its own callback that hands the response to back with the tab and mode
+	 * the request was sent for.
+	 */
+	private RequestCallBack<String> backFor(final int position, final boolean more) {
+		return new RequestCallBack<String>() {
+			@Override
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				int current = selectPosition;
+				selectPosition = position;
+				isRefresh = more;
+				try {
+					back.onSuccess(responseInfo);
+				} finally {
+					selectPosition = current;
+				}
+			}
+
+			@Override
+			public void onFailure(HttpException e, String s) {
+				int current = selectPosition;
+				selectPosition = position;
+				isRefresh = more;
+				try {
+					back.onFailure(e, s);
+				} finally {
+					selectPosition = current;
+				}
+			}
+		};
+	}
+
 	// 当前界面加载成功后，判断有无数据，来显示整个下拉刷新的ViewPager界面，还是显示信息
 	public void showData() {
 
@@ -350,7 +382,7 @@ public class OrderActivity extends Activity {
 					list_adapters.get(index) == null) {
 				dialog.show();
 				isRefresh = false;
-				HttpApi.getOrderList(uid, app_key, user_phone, user_type, selectPosition, 1, back);
+				HttpApi.getOrderList(uid, app_key, user_phone, user_type, selectPosition, 1, backFor(selectPosition, false));
 			}
 		}
 	}
@@ -386,13 +418,13 @@ public class OrderActivity extends Activity {
 		@Override
 		public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
 			isRefresh = false;
-			HttpApi.getOrderList(uid, app_key, user_phone, user_type, selectPosition, 1, back);
+			HttpApi.getOrderList(uid, app_key, user_phone, user_type, selectPosition, 1, backFor(selectPosition, false));
 		}
 
 		@Override
 		public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
 			isRefresh = true;
-			HttpApi.getOrderList(uid,app_key,user_phone,user_type,selectPosition,pages[flg],back);
+			HttpApi.getOrderList(uid,app_key,user_phone,user_type,selectPosition,pages[flg],backFor(selectPosition, true));
 		}
 	}
 

@@ -89,6 +89,11 @@ public class CustomerOrderJobsTest extends AppTestBase {
 		waitForRows(orders, 2, Arrays.asList(dropped.getString("order_no")));
 		showTab(orders, 3);
 		waitForRows(orders, 3, Arrays.asList(lapsed));
+		// A pull-down's reply goes to its own tab, though another tab is selected before it comes.
+		showTab(orders, 0);
+		pull((ViewGroup) ((List<?>) field(orders, "refresh_views")).get(0), true, () -> pages.setCurrentItem(1, false));
+		waitForRows(orders, 0, running.subList(0, 2));
+		assertEquals(Arrays.asList(done), orderNos(orders, 1));
 	}
 
 	/** C22: a row opens the detail; the car page opens once the deposit is paid and the cars are matched. */
