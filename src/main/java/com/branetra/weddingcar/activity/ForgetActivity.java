@@ -54,7 +54,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
      * Controls the countdown. MyThread loops while this is true, and the handler only decrements
      * while it is true.
      */
-    private boolean isRun = true;
+    private volatile boolean isRun = true;
     /**
      * Seconds left in the resend countdown. It is reset to 60 when it reaches zero.
      */
@@ -277,8 +277,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
     };
 
     /**
-     * Sends a tick every second while isRun is true. An interrupt during sleep is caught and the
-     * loop checks isRun again, so stopping depends on isRun being false.
+     * Sends a tick every second while isRun is true. An interrupt during sleep ends the thread.
      */
     class MyThread extends Thread {
         public void run() {
@@ -288,6 +287,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
                     handler.sendEmptyMessage(0);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
 
             }

@@ -166,7 +166,7 @@ public class PersonalCarActivity extends BaseActivity implements View.OnClickLis
 	 * Countdown state shared by the UI thread and MyThread. isRun is what stops the ticker loop,
 	 * and i is the number of seconds left, starting at 60.
 	 */
-	private boolean isRun = true;
+	private volatile boolean isRun = true;
 	private MyThread myThread;
 	private int i = 60;
 	/**
@@ -528,8 +528,7 @@ public class PersonalCarActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	protected void onDestroy() {
-		// isRun must be cleared before interrupting. MyThread swallows InterruptedException and
-		// keeps looping while isRun is true.
+		// isRun is cleared and the interrupt ends MyThread.
 		isRun = false;
 		if (myThread != null) {
 			myThread.interrupt();
@@ -539,8 +538,7 @@ public class PersonalCarActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	/**
-	 * Sends message 0 roughly every second while isRun holds. An interrupt only cuts the current
-	 * sleep short and skips that tick.
+	 * Sends message 0 roughly every second while isRun holds. An interrupt ends it.
 	 */
 	class MyThread extends Thread {
 		@Override
@@ -550,6 +548,7 @@ public class PersonalCarActivity extends BaseActivity implements View.OnClickLis
 					Thread.sleep(1000);
 					handler.sendEmptyMessage(0);
 				} catch (InterruptedException e) {
+					return;
 				}
 			}
 		}

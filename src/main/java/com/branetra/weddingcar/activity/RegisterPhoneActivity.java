@@ -39,7 +39,7 @@ public class RegisterPhoneActivity extends BaseActivity implements View.OnClickL
 	@InjectView(R.id.create_code_btn)TextView createCodeBtn;
 	@InjectView(R.id.code_img)ImageView codeImg;
 	@InjectView(R.id.btn_xieyi)TextView tvXieYi;
-	private boolean isRun = true;
+	private volatile boolean isRun = true;
 	/**
 	 * Countdown seconds shown on yanBtn. The handler resets it to 60 when it reaches 0.
 	 */
@@ -214,6 +214,7 @@ public class RegisterPhoneActivity extends BaseActivity implements View.OnClickL
 					handler.sendEmptyMessage(0);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					return;
 				}
 			}
 		}
