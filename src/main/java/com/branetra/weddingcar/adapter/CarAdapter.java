@@ -144,6 +144,7 @@ public class CarAdapter extends BaseSwipeAdapter {
 //                    图片
         String picture_path = shoppingCart.getPicture_path();
         if (Util.isEmpty(picture_path)) {
+            item_img.setImageDrawable(null);
             item_img.setBackgroundColor(context.getResources().getColor(R.color.color_background));
         } else {
             MyApplication.mApp.getBitmapUtilsInstance(context).display(item_img, picture_path, MyApplication.mApp.getConfig(R.color.color_background));

@@ -78,8 +78,10 @@ public class CarDetailCommentsAdapter extends BaseAdapter {
 		CommentBean bean = list.get(position);
 
 		String head_pic = bean.getHead_pic();
-		// With no avatar URL only the background color is set, and no image load is started.
+		// With no avatar URL the old image is cleared and only the background color is set; no image
+		// load is started.
 		if (Util.isEmpty(head_pic)) {
+			holder.itemUserImg.setImageDrawable(null);
 			holder.itemUserImg.setBackgroundColor(context.getResources()
 					.getColor(R.color.color_background));
 		} else {

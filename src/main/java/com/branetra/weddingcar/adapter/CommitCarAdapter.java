@@ -70,6 +70,7 @@ public class CommitCarAdapter extends BaseAdapter {
 
 		String picture_path = bean.getPicture_path();
 		if (Util.isEmpty(picture_path)) {
+			holder.itemImg.setImageDrawable(null);
 			holder.itemImg.setBackgroundColor(context.getResources().getColor(
 					R.color.color_background));
 		} else {

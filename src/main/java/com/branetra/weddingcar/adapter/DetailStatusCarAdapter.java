@@ -73,6 +73,7 @@ public class DetailStatusCarAdapter extends BaseAdapter {
 		// An empty path paints the placeholder colour instead of loading. The loader is given the
 		// same colour as its placeholder config.
 		if (Util.isEmpty(picture_path)) {
+			holder.itemImg.setImageDrawable(null);
 			holder.itemImg.setBackgroundColor(context.getResources().getColor(
 					R.color.color_background));
 		} else {

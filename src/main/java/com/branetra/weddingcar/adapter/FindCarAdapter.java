@@ -64,6 +64,7 @@ public class FindCarAdapter extends RecyclerView.Adapter<FindCarAdapter.MyViewHo
 			holder.item_package_layout.setVisibility(View.GONE);
 			String picture_path=car.getPicture_path();
 			if(Util.isEmpty(picture_path)){
+				holder.item_img.setImageDrawable(null);
 				holder.item_img.setBackgroundColor(context.getResources().getColor(R.color.color_background));
 			}else{
 				com.lidroid.xutils.BitmapUtils bitmap = MyApplication.mApp.getBitmapUtilsInstance(context);
@@ -130,6 +131,7 @@ public class FindCarAdapter extends RecyclerView.Adapter<FindCarAdapter.MyViewHo
 			// Package rows take their image from getTitle_pic rather than getPicture_path.
 			String img=car.getTitle_pic();
 			if(Util.isEmpty(img)){
+				holder.item_img.setImageDrawable(null);
 				holder.item_img.setBackgroundColor(context.getResources().getColor(R.color.color_background));
 			}else{
 				com.lidroid.xutils.BitmapUtils bitmap = MyApplication.mApp.getBitmapUtilsInstance(context);
