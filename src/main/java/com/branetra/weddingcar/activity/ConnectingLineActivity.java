@@ -1154,7 +1154,7 @@ public class ConnectingLineActivity extends BaseActivity implements View.OnClick
         // Optional waypoints follow in on-screen order, so waypoint 1 and 2 positions depend on
         // firstLayoutTop.
         if (firstLayoutTop.equals("house")) {
-            if (choice_house && !Util.isEmpty(house_coordinate) && house_coordinate.contains(",")) {
+            if (choice_house && !Util.isEmpty(house_coordinate) && house_coordinate.contains(",") && house_coordinate.split(",").length >= 2) {
                 String[] house_coordinates = house_coordinate.split(",");
                 double mLat4 = Double.valueOf(house_coordinates[1]);
                 double mLon4 = Double.valueOf(house_coordinates[0]);
@@ -1164,7 +1164,7 @@ public class ConnectingLineActivity extends BaseActivity implements View.OnClick
                 isLiveHouse = true;
             }
 
-            if (choice_scenery && !Util.isEmpty(scenery_coordinate) && scenery_coordinate.contains(",")) {
+            if (choice_scenery && !Util.isEmpty(scenery_coordinate) && scenery_coordinate.contains(",") && scenery_coordinate.split(",").length >= 2) {
                 String[] scenery_coordinates = scenery_coordinate.split(",");
                 double mLat3 = Double.valueOf(scenery_coordinates[1]);
                 double mLon3 = Double.valueOf(scenery_coordinates[0]);
@@ -1175,7 +1175,7 @@ public class ConnectingLineActivity extends BaseActivity implements View.OnClick
             }
 
         } else {
-            if (choice_scenery && !Util.isEmpty(scenery_coordinate) && scenery_coordinate.contains(",")) {
+            if (choice_scenery && !Util.isEmpty(scenery_coordinate) && scenery_coordinate.contains(",") && scenery_coordinate.split(",").length >= 2) {
                 String[] scenery_coordinates = scenery_coordinate.split(",");
                 double mLat3 = Double.valueOf(scenery_coordinates[1]);
                 double mLon3 = Double.valueOf(scenery_coordinates[0]);
@@ -1185,7 +1185,7 @@ public class ConnectingLineActivity extends BaseActivity implements View.OnClick
                 isLiveScenery = true;
             }
 
-            if (choice_house && !Util.isEmpty(house_coordinate) && house_coordinate.contains(",")) {
+            if (choice_house && !Util.isEmpty(house_coordinate) && house_coordinate.contains(",") && house_coordinate.split(",").length >= 2) {
                 String[] house_coordinates = house_coordinate.split(",");
                 double mLat4 = Double.valueOf(house_coordinates[1]);
                 double mLon4 = Double.valueOf(house_coordinates[0]);
