@@ -73,6 +73,9 @@ public class OwnerScheduleJobsTest extends OwnerTestBase {
 		LocalDate next = LocalDate.now().plusMonths(1);
 		click(cm, R.id.iv_right);
 		assertEquals(next.getYear() + "年" + next.getMonthValue() + "月", text(cm, R.id.tv_time));
+		// Day 1 stands under its weekday (the header starts on Sunday).
+		assertEquals(7 + next.withDayOfMonth(1).getDayOfWeek().getValue() % 7,
+				((GridView) cm.findViewById(R.id.gridview)).getPositionForView(day(cm, 1)));
 		day(cm, 15).findViewById(R.id.ll_checked).performClick();
 		waitFor("day marked", () -> "忙碌".equals(mark(cm, 15)));
 		JSONObject marked = days(carId).getJSONObject(0);
