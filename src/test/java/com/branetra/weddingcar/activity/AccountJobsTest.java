@@ -33,13 +33,13 @@ import java.io.File;
 import java.util.concurrent.Callable;
 
 /**
- * Start and account jobs (C1-C6, C32, C38) and the "-1" logout, driven through the real screens
+ * Start and account jobs (login, register, reset, logout, becoming an owner) and the "-1" logout, driven through the real screens
  * against the API stand-in.
  */
 public class AccountJobsTest extends AppTestBase {
 	private static final String PHONE = "13800000001";
 
-	/** C1: after the splash a logged-in customer reaches MainActivity, an owner MainCarActivity. */
+	/** after the splash a logged-in customer reaches MainActivity, an owner MainCarActivity. */
 	@Test
 	public void splashRoutesByRole() {
 		register(PHONE, "1", "abc123");
@@ -50,7 +50,7 @@ public class AccountJobsTest extends AppTestBase {
 				passSplash(launch(StartActivity.class, new Intent())).getComponent().getClassName());
 	}
 
-	/** C2: each role button opens the login screen for that role. */
+	/** each role button opens the login screen for that role. */
 	@Test
 	public void chooseRole() {
 		TypeActivity t = launch(TypeActivity.class, new Intent());
@@ -60,7 +60,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("2", follow(t, LoginActivity.class).getIntent().getStringExtra("type"));
 	}
 
-	/** C3: logs in as a customer and as an owner (same phone, two accounts). */
+	/** logs in as a customer and as an owner (same phone, two accounts). */
 	@Test
 	public void logInAsCustomerAndAsOwner() {
 		register(PHONE, "1", "abc123");
@@ -74,7 +74,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertTrue(p.getBoolean("isLogin", false));
 	}
 
-	/** C3's checks: empty phone, empty password, a wrong password. */
+	/** The login checks: empty phone, empty password, a wrong password. */
 	@Test
 	public void logInRefusals() {
 		register(PHONE, "1", "abc123");
@@ -89,7 +89,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertFalse(login.isFinishing());
 	}
 
-	/** C4: registers through the screens, for either role, and lands on the role's main screen. */
+	/** registers through the screens, for either role, and lands on the role's main screen. */
 	@Test
 	public void registerForEitherRole() {
 		assertEquals(MainActivity.class.getName(), register(PHONE, "1", "abc123").getComponent().getClassName());
@@ -103,7 +103,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("0", p.getString("isinfo", ""));
 	}
 
-	/** C4's checks on both steps, in the order the screens make them. */
+	/** The register checks on both steps, in the order the screens make them. */
 	@Test
 	public void registerChecks() {
 		RegisterPhoneActivity rp = launch(RegisterPhoneActivity.class, new Intent().putExtra("type", "1"));
@@ -144,7 +144,7 @@ public class AccountJobsTest extends AppTestBase {
 		press(again, R.id.yan_btn, "该手机号已注册");
 	}
 
-	/** C5: the register screen opens the agreement page. */
+	/** the register screen opens the agreement page. */
 	@Test
 	public void registerAgreement() {
 		RegisterPhoneActivity rp = launch(RegisterPhoneActivity.class, new Intent().putExtra("type", "1"));
@@ -155,7 +155,7 @@ public class AccountJobsTest extends AppTestBase {
 				shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadedUrl());
 	}
 
-	/** C6: resets a forgotten password; the login screen gets the new one and logs in with it. */
+	/** resets a forgotten password; the login screen gets the new one and logs in with it. */
 	@Test
 	public void resetForgottenPasswordAndLogIn() {
 		register(PHONE, "1", "abc123");
@@ -175,7 +175,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("new789", server.account(PHONE, "1").password);
 	}
 
-	/** C6's checks, in the order the screen makes them, and an unregistered phone. */
+	/** The reset checks, in the order the screen makes them, and an unregistered phone. */
 	@Test
 	public void resetChecks() {
 		ForgetActivity forget = launch(ForgetActivity.class, new Intent().putExtra("type", "1"));
@@ -205,7 +205,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertFalse(forget.isFinishing());
 	}
 
-	/** C32: a customer (PersonalActivity) and an owner (PersonalCarActivity) log out to TypeActivity. */
+	/** a customer (PersonalActivity) and an owner (PersonalCarActivity) log out to TypeActivity. */
 	@Test
 	public void logOutCustomerAndOwner() {
 		MainActivity main = launch(MainActivity.class, register(PHONE, "1", "abc123"));
@@ -227,7 +227,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertLoggedOut(mainCar, personalCar);
 	}
 
-	/** C38: a customer applies to become a car owner and lands on MainCarActivity as one. */
+	/** a customer applies to become a car owner and lands on MainCarActivity as one. */
 	@Test
 	public void customerBecomesCarOwner() {
 		MainActivity main = launch(MainActivity.class, register(PHONE, "1", "abc123"));
@@ -254,7 +254,7 @@ public class AccountJobsTest extends AppTestBase {
 	}
 
 	/**
-	 * C39: the update check MainActivity and MainCarActivity run at start. The same version says
+	 * The update check MainActivity and MainCarActivity run at start. The same version says
 	 * nothing; a newer one is offered, and accepting downloads the APK through DownTask and asks to
 	 * install it, unless the APK is not signed like the app.
 	 */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 /**
- * Customer jobs C7-C12, C15, C24, C45: home, ad page, finding cars and fleets with filters and
+ * Customer jobs: home, ad page, finding cars and fleets with filters and
  * paging, filter screens, detail with service date and price, comments, the dial screen, keyword search.
  */
 public class BrowseJobsTest extends ShopTestBase {
@@ -38,7 +38,7 @@ public class BrowseJobsTest extends ShopTestBase {
 		});
 	}
 
-	/** C7, C8: banners and recommended fleets; an ad opens its page; a fleet row and the package search open. */
+	/** banners and recommended fleets; an ad opens its page; a fleet row and the package search open. */
 	@Test
 	public void homeShowsBannersAndRecommendedAndOpensAdAndFleet() throws Exception {
 		String fleet = publishFleet(register("13900000001", "2"), "5000");
@@ -72,7 +72,7 @@ public class BrowseJobsTest extends ShopTestBase {
 		waitRows((RecyclerView) find.findViewById(R.id.recyclerview), 1);
 	}
 
-	/** C7: without the network the retry panel shows; retry loads the home page. */
+	/** without the network the retry panel shows; retry loads the home page. */
 	@Test
 	public void homeOfflineRetries() {
 		loginCustomer("13800000011");
@@ -91,7 +91,7 @@ public class BrowseJobsTest extends ShopTestBase {
 		assertEquals(View.VISIBLE, home.findViewById(R.id.no_data_layout).getVisibility());
 	}
 
-	/** C9, C10: self cars page by page (pull up, "没有更多数据", pull down), then each filter and "不限". */
+	/** self cars page by page (pull up, "没有更多数据", pull down), then each filter and "不限". */
 	@Test
 	public void findCarsWithPagingAndFilters() throws Exception {
 		Who owner = register("13900000002", "2");
@@ -195,7 +195,7 @@ public class BrowseJobsTest extends ShopTestBase {
 		giveBack(find, sort);
 	}
 
-	/** C11, C12: a self car's detail; the service date chosen in TimeActivity comes back with its price. */
+	/** a self car's detail; the service date chosen in TimeActivity comes back with its price. */
 	@Test
 	public void carDetailAndServiceDate() throws Exception {
 		String car = publishCar(register("13900000003", "2"), "沪A11888", "11", "1", "1", "1,2", "1000");
@@ -218,7 +218,7 @@ public class BrowseJobsTest extends ShopTestBase {
 		assertEquals("￥1200.00", text(detail, R.id.detail_cartype_one_price));
 	}
 
-	/** C15: a car's comments, after a completed and rated order; none gives the empty view. */
+	/** a car's comments, after a completed and rated order; none gives the empty view. */
 	@Test
 	public void readCommentsOfAFleet() throws Exception {
 		Who owner = register("13900000004", "2");
@@ -256,7 +256,7 @@ public class BrowseJobsTest extends ShopTestBase {
 		assertEquals("车队很准时", ((android.widget.TextView) row.findViewById(R.id.item_content)).getText().toString());
 	}
 
-	/** C24: the customer-service line asks first, then opens the dial screen with the number. */
+	/** the customer-service line asks first, then opens the dial screen with the number. */
 	@Test
 	public void callServiceOpensDialer() throws Exception {
 		String car = publishCar(register("13900000005", "2"), "沪A11888", "11", "1", "1", "1", "1000");
@@ -272,7 +272,7 @@ public class BrowseJobsTest extends ShopTestBase {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
-	/** C45: the keyword search screen takes a keyword; its code sends no search, so the list stays empty. */
+	/** the keyword search screen takes a keyword; its code sends no search, so the list stays empty. */
 	@Test
 	public void keywordSearchAsFarAsItGoes() {
 		loginCustomer("13800000006");

@@ -21,7 +21,7 @@ import org.junit.Test;
 import java.util.concurrent.Callable;
 
 /**
- * Customer jobs C13, C14, C16: add a car to the cart from its detail, manage the cart (select,
+ * Customer jobs: add a car to the cart from its detail, manage the cart (select,
  * plus, minus, swipe to delete) and commit it, book directly; and the checks the detail makes first.
  */
 public class CartJobsTest extends ShopTestBase {
@@ -36,7 +36,7 @@ public class CartJobsTest extends ShopTestBase {
 		giveBack(d, time);
 	}
 
-	/** C13: a self car with its type and date goes into the cart; the cart tab then shows it. */
+	/** a self car with its type and date goes into the cart; the cart tab then shows it. */
 	@Test
 	public void addToCartFromDetail() throws Exception {
 		String car = publishCar(register("13900000011", "2"), "沪A11888", "11", "1", "1", "1,2", "1000");
@@ -61,7 +61,7 @@ public class CartJobsTest extends ShopTestBase {
 		assertEquals("￥1200.00", ((TextView) row.findViewById(R.id.item_price)).getText().toString());
 	}
 
-	/** C13, C14: the checks before a request: car type, date, and a date the fleet can't serve. */
+	/** the checks before a request: car type, date, and a date the fleet can't serve. */
 	@Test
 	public void detailChecksTypeAndDate() throws Exception {
 		Who owner = register("13900000012", "2");
@@ -89,7 +89,7 @@ public class CartJobsTest extends ShopTestBase {
 		assertTrue(shadowOf(pack).getNextStartedActivity() == null);
 	}
 
-	/** C16: select, plus, minus (not below 1), swipe a row to delete it, and commit the selection. */
+	/** select, plus, minus (not below 1), swipe a row to delete it, and commit the selection. */
 	@Test
 	public void manageCartAndCommit() throws Exception {
 		Who owner = register("13900000013", "2");
@@ -153,7 +153,7 @@ public class CartJobsTest extends ShopTestBase {
 		assertEquals(1, ((ListView) commit.findViewById(R.id.listview)).getAdapter().getCount());
 	}
 
-	/** C14: book a fleet straight from its detail: the order screen opens with its price and deposit. */
+	/** book a fleet straight from its detail: the order screen opens with its price and deposit. */
 	@Test
 	public void bookDirectlyFromDetail() throws Exception {
 		String fleet = publishFleet(register("13900000014", "2"), "5000");

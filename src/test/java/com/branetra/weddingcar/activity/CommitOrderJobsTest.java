@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 /**
- * Customer jobs C17-C20, C44: complete and submit an order (contacts, hotel, the wedding route with
+ * Customer jobs: complete and submit an order (contacts, hotel, the wedding route with
  * points picked on the map, flowers, remark, agreement), its input checks and price sums, the
  * surcharge rules, flower pictures, paying the deposit, and picking a location on the map.
  */
@@ -65,7 +65,7 @@ public class CommitOrderJobsTest extends ShopTestBase {
 		giveBack(line, t);
 	}
 
-	/** Picks a point in SearchMapActivity by searching its name, as C44 does. */
+	/** Picks a point in SearchMapActivity by searching its name. */
 	private void place(ConnectingLineActivity line, int row, String name) {
 		click(line, row);
 		final SearchMapActivity map = follow(line, SearchMapActivity.class);
@@ -106,7 +106,7 @@ public class CommitOrderJobsTest extends ShopTestBase {
 		return ((ViewGroup) c.findViewById(R.id.follower_layout)).getChildAt(i).findViewById(view);
 	}
 
-	/** C17, C20: fill everything in, submit, and pay the deposit (the WeChat Pay stand-in answers unpaid). */
+	/** fill everything in, submit, and pay the deposit (the WeChat Pay stand-in answers unpaid). */
 	@Test
 	public void completeSubmitAndPayDeposit() throws Exception {
 		final CommitOrderActivity c = order();
@@ -150,7 +150,7 @@ public class CommitOrderJobsTest extends ShopTestBase {
 		assertFalse(pay.isFinishing());
 	}
 
-	/** C17: each check of the order screen in turn, and the sums it computes (bili 0: all is deposit). */
+	/** each check of the order screen in turn, and the sums it computes (bili 0: all is deposit). */
 	@Test
 	public void orderChecksAndPriceSums() throws Exception {
 		server.setSetting("bili", "0");
@@ -197,7 +197,7 @@ public class CommitOrderJobsTest extends ShopTestBase {
 		waitForToast("请同意服务协议");
 	}
 
-	/** C18: the surcharge rules: the base allowance and the price per extra km and hour. */
+	/** the surcharge rules: the base allowance and the price per extra km and hour. */
 	@Test
 	public void surchargeRules() throws Exception {
 		CommitOrderActivity c = order();
@@ -212,7 +212,7 @@ public class CommitOrderJobsTest extends ShopTestBase {
 		assertFalse(d.isShowing());
 	}
 
-	/** C19: a flower's pictures full screen, page by page; a flower without pictures says so. */
+	/** a flower's pictures full screen, page by page; a flower without pictures says so. */
 	@Test
 	public void flowerPicturesFullScreen() throws Exception {
 		CommitOrderActivity c = order();
@@ -229,7 +229,7 @@ public class CommitOrderJobsTest extends ShopTestBase {
 		assertTrue(pic.isFinishing());
 	}
 
-	/** C20: paid (set from the tests alone), the deposit's result reaches the order detail. */
+	/** paid (set from the tests alone), the deposit's result reaches the order detail. */
 	@Test
 	public void paidDepositReachesOrderDetail() throws Exception {
 		CommitOrderActivity c = order();
@@ -255,7 +255,7 @@ public class CommitOrderJobsTest extends ShopTestBase {
 		assertTrue(MyApplication.mApp.getPref().getBoolean("isRefreshOrderIn", false));
 	}
 
-	/** C44: the location fix fills the address; a search moves the map; dragging picks the point saved. */
+	/** the location fix fills the address; a search moves the map; dragging picks the point saved. */
 	@Test
 	public void pickLocationOnMap() {
 		loginCustomer("13800000022");

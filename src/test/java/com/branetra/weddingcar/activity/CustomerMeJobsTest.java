@@ -37,8 +37,8 @@ import apistub.ApiServer;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * Customer jobs around the "me" tab and messages (C29 messages, C40 a push, C30 summary and version
- * check, C31 profile, C33 wallet and withdrawal, C34 points, C35 feedback, C36 help, C37 share)
+ * Customer jobs around the "me" tab and messages (messages, a push, summary and version check,
+ * profile, wallet and withdrawal, points, feedback, help, share)
  * against the API stand-in, and the rules they rest on.
  */
 public class CustomerMeJobsTest extends AppTestBase {
@@ -53,7 +53,7 @@ public class CustomerMeJobsTest extends AppTestBase {
 		account = server.account(PHONE, "1");
 	}
 
-	/** C29: the messages the orders brought, a page at a time. */
+	/** the messages the orders brought, a page at a time. */
 	@Test
 	public void messagesWithPaging() throws Exception {
 		server.setSetting("page_size", "2");
@@ -75,7 +75,7 @@ public class CustomerMeJobsTest extends AppTestBase {
 		waitForToast("没有更多数据");
 	}
 
-	/** C40: a push received while the app runs prompts; "立即查看" opens the messages with a back button. */
+	/** a push received while the app runs prompts; "立即查看" opens the messages with a back button. */
 	@Test
 	public void pushPromptsAndOpensMessages() throws Exception {
 		String push = messagePush();
@@ -96,7 +96,7 @@ public class CustomerMeJobsTest extends AppTestBase {
 		});
 	}
 
-	/** C40's other ways in: opening the notification goes to the messages, or starts the app when it isn't running. */
+	/** A push's other ways in: opening the notification goes to the messages, or starts the app when it isn't running. */
 	@Test
 	public void openedPushGoesToMessagesOrStartsTheApp() throws Exception {
 		String push = messagePush();
@@ -118,7 +118,7 @@ public class CustomerMeJobsTest extends AppTestBase {
 		assertEquals(null, shadowOf(app).getNextStartedActivity());
 	}
 
-	/** C30: the summary shows name, balance and points; the version check says current, then offers 1.1. */
+	/** the summary shows name, balance and points; the version check says current, then offers 1.1. */
 	@Test
 	public void summaryAndVersionCheck() throws Exception {
 		account.name = "李四";
@@ -146,7 +146,7 @@ public class CustomerMeJobsTest extends AppTestBase {
 		});
 	}
 
-	/** C31: name, ID card, address and an avatar from the picker; the card is locked afterwards. */
+	/** name, ID card, address and an avatar from the picker; the card is locked afterwards. */
 	@Test
 	public void editProfile() throws Exception {
 		final MeActivity me = launchMe();
@@ -191,7 +191,7 @@ public class CustomerMeJobsTest extends AppTestBase {
 		expect(personal, R.id.save, "请输入地址");
 	}
 
-	/** C33: the wallet shows the balance; a withdrawal lowers it here and in the summary. */
+	/** the wallet shows the balance; a withdrawal lowers it here and in the summary. */
 	@Test
 	public void walletAndWithdraw() throws Exception {
 		account.balance = 100;
@@ -241,7 +241,7 @@ public class CustomerMeJobsTest extends AppTestBase {
 		assertEquals(0.0, account.balance, 0.001);
 	}
 
-	/** C34: the points the ratings brought, a page at a time. */
+	/** the points the ratings brought, a page at a time. */
 	@Test
 	public void pointsWithPaging() throws Exception {
 		server.setSetting("page_size", "1");
@@ -268,7 +268,7 @@ public class CustomerMeJobsTest extends AppTestBase {
 		waitForToast("没有更多数据");
 	}
 
-	/** C35: feedback needs words; sent, the screen closes. */
+	/** feedback needs words; sent, the screen closes. */
 	@Test
 	public void feedback() throws Exception {
 		MeActivity me = launchMe();
@@ -282,7 +282,7 @@ public class CustomerMeJobsTest extends AppTestBase {
 		assertTrue(feedback.isFinishing());
 	}
 
-	/** C36: the help page. */
+	/** the help page. */
 	@Test
 	public void helpPage() throws Exception {
 		MeActivity me = launchMe();
@@ -293,7 +293,7 @@ public class CustomerMeJobsTest extends AppTestBase {
 		assertTrue(new String(get(url), StandardCharsets.UTF_8).contains("帮助中心"));
 	}
 
-	/** C37: level "1" shares its link at once; level "2" shows both QR codes and picks the link to share. */
+	/** level "1" shares its link at once; level "2" shows both QR codes and picks the link to share. */
 	@Test
 	public void shareAndQrCodes() throws Exception {
 		MeActivity me = launchMe();

@@ -35,8 +35,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Customer jobs on the orders the customer made (C21 my orders by state, C22 detail, C23 cancel,
- * C25 route and agreement, C26 navigation to the flower shop, C27 rating, C28 my comments) against
+ * Customer jobs on the orders the customer made (my orders by state, detail, cancel, route and
+ * agreement, navigation to the flower shop, rating, my comments) against
  * the API stand-in, and the rules they rest on.
  */
 public class CustomerOrderJobsTest extends AppTestBase {
@@ -51,7 +51,7 @@ public class CustomerOrderJobsTest extends AppTestBase {
 		customer = login("13800000001", "1");
 	}
 
-	/** C21: four tabs by state; the in-progress tab pages on pull-up until there is no more. */
+	/** four tabs by state; the in-progress tab pages on pull-up until there is no more. */
 	@Test
 	public void myOrdersByStateWithPaging() throws Exception {
 		server.setSetting("page_size", "2");
@@ -96,7 +96,7 @@ public class CustomerOrderJobsTest extends AppTestBase {
 		assertEquals(Arrays.asList(done), orderNos(orders, 1));
 	}
 
-	/** C22: a row opens the detail; the car page opens once the deposit is paid and the cars are matched. */
+	/** a row opens the detail; the car page opens once the deposit is paid and the cars are matched. */
 	@Test
 	public void orderDetailBothPages() throws Exception {
 		JSONObject placed = order(customer, car, "2030-05-20");
@@ -125,7 +125,7 @@ public class CustomerOrderJobsTest extends AppTestBase {
 		assertEquals("北京市朝阳区建国路88号花艺店", pageText(again, 1, R.id.info_follower_address));
 	}
 
-	/** C20's balance: after a paid deposit and a match, 待付尾款 pays the rest, which the order keeps. */
+	/** The balance: after a paid deposit and a match, 待付尾款 pays the rest, which the order keeps. */
 	@Test
 	public void payBalanceAfterDeposit() throws Exception {
 		String id = order(customer, car, "2030-05-20").getString("id");
@@ -138,7 +138,7 @@ public class CustomerOrderJobsTest extends AppTestBase {
 		assertEquals(View.GONE, pageView(paid, 0, R.id.cancel_btn).getVisibility());
 	}
 
-	/** C22's blocking dialogs: the car page stays shut while matching, and for cancelled or expired orders. */
+	/** The detail's blocking dialogs: the car page stays shut while matching, and for cancelled or expired orders. */
 	@Test
 	public void carPageBlockedWhileMatchingCancelledOrExpired() throws Exception {
 		String matching = order(customer, car, "2030-05-20").getString("id");
@@ -154,7 +154,7 @@ public class CustomerOrderJobsTest extends AppTestBase {
 		assertEquals("订单已过期\n请看看其他订单吧！", blockedText(detail(expired)));
 	}
 
-	/** C23: cancel with a reason; the order leaves 进行中 and shows under 已取消, which was loaded before. */
+	/** cancel with a reason; the order leaves 进行中 and shows under 已取消, which was loaded before. */
 	@Test
 	public void cancelOrderMovesTabs() throws Exception {
 		JSONObject earlier = order(customer, car, "2030-05-20");
@@ -196,7 +196,7 @@ public class CustomerOrderJobsTest extends AppTestBase {
 		assertEquals("1", api(customer, "get_memorderinfo", "orderid", detail.id).getString("show_status"));
 	}
 
-	/** C25: the order's route (drawn through the Baidu stand-in) and its agreement page. */
+	/** the order's route (drawn through the Baidu stand-in) and its agreement page. */
 	@Test
 	public void routeAndAgreement() throws Exception {
 		String id = order(customer, car, "2030-05-20").getString("id");
@@ -218,7 +218,7 @@ public class CustomerOrderJobsTest extends AppTestBase {
 				shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadedUrl());
 	}
 
-	/** C26: no map app installed sends to the market; an installed AMap gets the route to the shop. */
+	/** no map app installed sends to the market; an installed AMap gets the route to the shop. */
 	@Test
 	public void navigateToFlowerShop() throws Exception {
 		String id = order(customer, car, "2030-05-20").getString("id");
@@ -241,7 +241,7 @@ public class CustomerOrderJobsTest extends AppTestBase {
 		assertTrue(uri, uri.startsWith("androidamap://route?sourceApplication=amap&dlat=39.914&dlon=116.473&dname="));
 	}
 
-	/** C27 and C28: rate a completed order's car from 已完成, then find the comment and open its car. */
+	/** rate a completed order's car from 已完成, then find the comment and open its car. */
 	@Test
 	public void rateCarsThenOpenCarFromMyComments() throws Exception {
 		String no = order(customer, car, "2030-05-10").getString("order_no");

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Owner jobs O2-O4: publish a self car through SendCarActivity (each input check on the way), edit
+ * Owner jobs: publish a self car through SendCarActivity (each input check on the way), edit
  * and delete it from NumberCarActivity's swipe menu, publish a fleet through SendCarTeamActivity
  * and edit and delete it from the fleet tab.
  */
@@ -43,7 +43,7 @@ public class OwnerCarJobsTest extends OwnerTestBase {
 	}
 
 	@Test
-	public void o2PublishACarThroughEachCheckOfTheForm() throws Exception {
+	public void publishACarThroughEachCheckOfTheForm() throws Exception {
 		login("13800000021", "2");
 		NumberCarActivity cars = launch(NumberCarActivity.class, new Intent());
 		SendCarActivity send = open(cars, R.id.add_btn, SendCarActivity.class);
@@ -105,7 +105,7 @@ public class OwnerCarJobsTest extends OwnerTestBase {
 	}
 
 	@Test
-	public void o3EditACarThenDeleteIt() throws Exception {
+	public void editACarThenDeleteIt() throws Exception {
 		login("13800000022", "2");
 		publishCar(me, "沪B55555", "11", "1", "1", "1", "800");
 		NumberCarActivity cars = launch(NumberCarActivity.class, new Intent());
@@ -143,7 +143,7 @@ public class OwnerCarJobsTest extends OwnerTestBase {
 	}
 
 	@Test
-	public void o4PublishAFleetThroughEachCheckThenEditAndDeleteIt() throws Exception {
+	public void publishAFleetThroughEachCheckThenEditAndDeleteIt() throws Exception {
 		login("13800000023", "2");
 		NumberCarActivity cars = launch(NumberCarActivity.class, new Intent());
 		((android.support.v4.view.ViewPager) cars.findViewById(R.id.viewpager)).setCurrentItem(1);

@@ -14,7 +14,7 @@ import com.branetra.weddingcar.R;
 import org.junit.Test;
 
 /**
- * Owner job O11 (money): the red-packet wallet (C42) and its details (C43), recharge through
+ * The owner's money: the red-packet wallet and its details, recharge through
  * BondActivity and PayOrderActivity (the WeChat Pay stand-in answers unpaid), withdrawing the
  * balance and its records, with each input check of the amount and payee forms; a bond paid
  * (as WeChat and its notice would, from the tests alone) and withdrawn.
@@ -27,7 +27,7 @@ public class OwnerMoneyJobsTest extends OwnerTestBase {
 	}
 
 	@Test
-	public void o11WalletRechargeUnpaidWithdrawAndRecords() throws Exception {
+	public void walletRechargeUnpaidWithdrawAndRecords() throws Exception {
 		login("13800000071", "2");
 		publishCar(me, "京F11111", "11", "1", "1", "1", "800");
 		MeCarActivity me = launch(MeCarActivity.class, new Intent());
@@ -83,9 +83,9 @@ public class OwnerMoneyJobsTest extends OwnerTestBase {
 		listOf(follow(cash, CashDetailActivity.class), 1);
 	}
 
-	/** O11's bond: paid through BondActivity (WeChat and its notice, tests only), it shows withdrawable and is withdrawn whole. */
+	/** The bond: paid through BondActivity (WeChat and its notice, tests only), it shows withdrawable and is withdrawn whole. */
 	@Test
-	public void o11PaidBondWithdrawn() throws Exception {
+	public void paidBondWithdrawn() throws Exception {
 		server.setSetting("bond", "500");
 		login("13800000072", "2");
 		BondActivity bond = launch(BondActivity.class, new Intent().putExtra("tag", "bond").putExtra("price", "500"));

@@ -26,7 +26,7 @@ import java.time.LocalDate;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * Owner jobs O6-O9: a pushed order opens DialogActivity (its route, grab it: the first owner wins,
+ * Owner jobs: a pushed order opens DialogActivity (its route, grab it: the first owner wins,
  * a bond may be needed; accept a fleet order), my orders by state with paging and accepting from
  * the list, the order detail (numbers to dial, the route, navigation, cancel).
  */
@@ -42,7 +42,7 @@ public class OwnerOrderJobsTest extends OwnerTestBase {
 	}
 
 	@Test
-	public void o6GrabAPushedOrderTheFirstOwnerWins() throws Exception {
+	public void grabAPushedOrderTheFirstOwnerWins() throws Exception {
 		login("13800000041", "2");
 		String carA = publishCar(me, "京D11111", "31", "1", "1", "1", "800");
 		String ownerA = me.uid;
@@ -72,7 +72,7 @@ public class OwnerOrderJobsTest extends OwnerTestBase {
 	}
 
 	@Test
-	public void o6AGrabNeedingABondOpensBondActivity() throws Exception {
+	public void aGrabNeedingABondOpensBondActivity() throws Exception {
 		server.setSetting("bond", "500");
 		login("13800000043", "2");
 		String car = publishCar(me, "京D33333", "31", "1", "1", "1", "800");
@@ -87,7 +87,7 @@ public class OwnerOrderJobsTest extends OwnerTestBase {
 	}
 
 	@Test
-	public void o6AcceptAPushedFleetOrder() throws Exception {
+	public void acceptAPushedFleetOrder() throws Exception {
 		login("13800000044", "2");
 		String fleet = publishFleet(me, "5000");
 		customerOrder("13900000044", "cars", fleet, "", date(32));
@@ -115,7 +115,7 @@ public class OwnerOrderJobsTest extends OwnerTestBase {
 	}
 
 	@Test
-	public void o7MyOrdersByStateWithPagingAndAcceptFromTheList() throws Exception {
+	public void myOrdersByStateWithPagingAndAcceptFromTheList() throws Exception {
 		server.setSetting("page_size", "2");
 		login("13800000051", "2");
 		String fleet = publishFleet(me, "5000");
@@ -147,7 +147,7 @@ public class OwnerOrderJobsTest extends OwnerTestBase {
 	}
 
 	@Test
-	public void o8OrderDetailDialRouteNavigateCancel() throws Exception {
+	public void orderDetailDialRouteNavigateCancel() throws Exception {
 		login("13800000061", "2");
 		String car = publishCar(me, "京E11111", "31", "1", "1", "1", "800");
 		customerOrder("13900000062", "car", car, "主车", date(51));

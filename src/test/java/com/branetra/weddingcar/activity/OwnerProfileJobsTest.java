@@ -25,14 +25,14 @@ import apistub.ApiServer;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * Owner jobs O1 (onboarding: the first-car prompt, the first car, then the personal data C41 with
- * captcha and SMS code), O10 (a notice pushed, the notices and an ad), O12 (my profile, its edit
- * with each check of the form, the update check) and O13 (share), with the checks of the forms.
+ * Owner jobs: onboarding (the first-car prompt, the first car, then the personal data with captcha
+ * and SMS code), a notice pushed, the notices and an ad, my profile (its edit with each check of
+ * the form, the update check) and share, with the checks of the forms.
  */
 public class OwnerProfileJobsTest extends OwnerTestBase {
 
 	@Test
-	public void o1FirstCarPromptThenFirstCarThenPersonalData() throws Exception {
+	public void firstCarPromptThenFirstCarThenPersonalData() throws Exception {
 		login("13800000081", "2");
 		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
 				android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -96,7 +96,7 @@ public class OwnerProfileJobsTest extends OwnerTestBase {
 	}
 
 	@Test
-	public void o10ANoticePushOpensTheNoticesThenAnAd() throws Exception {
+	public void aNoticePushOpensTheNoticesThenAnAd() throws Exception {
 		login("13800000082", "2");
 		String car = publishCar(me, "京H12345", "31", "1", "1", "1", "800");
 		customerOrder("13900000082", "car", car, "主车", java.time.LocalDate.now().plusDays(30).toString());
@@ -129,7 +129,7 @@ public class OwnerProfileJobsTest extends OwnerTestBase {
 	}
 
 	@Test
-	public void o12EditMyProfileHeadLicenceAndEmergencyPhone() throws Exception {
+	public void editMyProfileHeadLicenceAndEmergencyPhone() throws Exception {
 		login("13800000083", "2");
 		MeCarActivity me = launch(MeCarActivity.class, new Intent());
 		PersonalCarActivity edit = editProfile(me);
@@ -157,7 +157,7 @@ public class OwnerProfileJobsTest extends OwnerTestBase {
 	}
 
 	@Test
-	public void o12ProfileChecksAndAnUnchangedEmergencyPhoneNeedsNoCode() throws Exception {
+	public void profileChecksAndAnUnchangedEmergencyPhoneNeedsNoCode() throws Exception {
 		login("13800000084", "2");
 		PersonalCarActivity edit = editProfile(launch(MeCarActivity.class, new Intent()));
 		expect(edit, R.id.save, "请输入真实姓名");
@@ -186,7 +186,7 @@ public class OwnerProfileJobsTest extends OwnerTestBase {
 	}
 
 	@Test
-	public void o12UpdateCheckFromMyProfile() throws Exception {
+	public void updateCheckFromMyProfile() throws Exception {
 		login("13800000085", "2");
 		MeCarActivity me = launch(MeCarActivity.class, new Intent());
 		assertEquals("当前版本 1.0", text(me, R.id.me_version));
@@ -204,7 +204,7 @@ public class OwnerProfileJobsTest extends OwnerTestBase {
 	}
 
 	@Test
-	public void o13ShareFromMyCars() throws Exception {
+	public void shareFromMyCars() throws Exception {
 		login("13800000086", "2");
 		NumberCarActivity cars = launch(NumberCarActivity.class, new Intent());
 		click(cars, R.id.share_img);

@@ -26,7 +26,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 
 /**
- * Owner job O5 (the schedule in CarManagerActivity's calendar) and the rules it and the forms rest
+ * The owner's schedule (CarManagerActivity's calendar) and the rules it and the forms rest
  * on: a day booked by an order can't be freed, past days ignore taps, TimeActivity's time rules.
  */
 public class OwnerScheduleJobsTest extends OwnerTestBase {
@@ -66,7 +66,7 @@ public class OwnerScheduleJobsTest extends OwnerTestBase {
 	}
 
 	@Test
-	public void o5MarkAndFreeDaysMonthsBackAndForth() throws Exception {
+	public void markAndFreeDaysMonthsBackAndForth() throws Exception {
 		login("13800000031", "2");
 		String carId = publishCar(me, "京C11111", "21", "1", "1", "1", "800");
 		CarManagerActivity cm = openSchedule();
