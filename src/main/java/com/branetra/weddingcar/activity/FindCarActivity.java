@@ -347,10 +347,10 @@ public class FindCarActivity extends BaseActivity implements View.OnClickListene
             // The null check covers a response arriving after ViewInjector.reset has cleared the
             // views.
             if (refreshView != null)
-                refreshView.refreshFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
         } else {
             if (refreshView != null)
-                refreshView.loadmoreFinish(0);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 

@@ -227,11 +227,11 @@ public class InformationActivity extends Activity implements
     public void isCheckRefresh() {
         if (!isRefresh) {
             if (refreshView != null) {
-                refreshView.refreshFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         } else {
             if (refreshView != null) {
-                refreshView.loadmoreFinish(0);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }

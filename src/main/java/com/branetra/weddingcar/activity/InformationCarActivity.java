@@ -310,12 +310,12 @@ public class InformationCarActivity extends Activity implements View.OnClickList
 		if (!isRefresh) {
 			// This is null only after the injector's reset.
 			if (refreshView != null) {
-				refreshView.refreshFinish(0);
+				refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
 			}
 
 		} else {
 			if (refreshView != null) {
-				refreshView.loadmoreFinish(0);
+				refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 
 		}

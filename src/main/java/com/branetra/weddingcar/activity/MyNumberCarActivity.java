@@ -338,11 +338,11 @@ public class MyNumberCarActivity extends BaseActivity {
     public void isCheckRefresh() {
         if (!isRefresh) {
             if (refresh_views.get(selectPosition) != null) {
-                refresh_views.get(selectPosition).refreshFinish(0);
+                refresh_views.get(selectPosition).refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         } else {
             if (refresh_views.get(selectPosition) != null) {
-                refresh_views.get(selectPosition).loadmoreFinish(0);
+                refresh_views.get(selectPosition).loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }

@@ -99,10 +99,10 @@ public class MyPointsActivity extends BaseActivity implements PullToRefreshLayou
     public void isCheckRefresh(){
         if(!isRefresh){//去除刷新状态
             if(refreshView!=null)
-                refreshView.refreshFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
         }else{//去除加载更多状态
             if(refreshView!=null)
-                refreshView.loadmoreFinish(0);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 

@@ -368,12 +368,12 @@ public class NumberCarActivity extends Activity implements View.OnClickListener 
     public void isCheckRefresh() {
         if (!isRefresh) {
             if (refresh_views.get(selectPosition) != null) {
-                refresh_views.get(selectPosition).refreshFinish(0);// 刷新完成
+                refresh_views.get(selectPosition).refreshFinish(PullToRefreshLayout.SUCCEED);// 刷新完成
             }
 
         } else {
             if (refresh_views.get(selectPosition) != null) {
-                refresh_views.get(selectPosition).loadmoreFinish(0);// 加载完成
+                refresh_views.get(selectPosition).loadmoreFinish(PullToRefreshLayout.SUCCEED);// 加载完成
             }
         }
     }

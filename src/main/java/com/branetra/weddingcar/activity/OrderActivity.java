@@ -340,11 +340,11 @@ public class OrderActivity extends Activity {
 		// load-more.
 		if (isRefresh == false) {
 			if (refresh_views.get(selectPosition) != null) {
-				refresh_views.get(selectPosition).refreshFinish(0);
+				refresh_views.get(selectPosition).refreshFinish(PullToRefreshLayout.SUCCEED);
 			}
 		} else {
 			if (refresh_views.get(selectPosition) != null) {
-				refresh_views.get(selectPosition).loadmoreFinish(0);
+				refresh_views.get(selectPosition).loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 		}
 	}
