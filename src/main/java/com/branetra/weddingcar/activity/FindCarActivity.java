@@ -73,7 +73,7 @@ public class FindCarActivity extends BaseActivity implements View.OnClickListene
      */
     private int page = 1;
     // true while loading the next page, false for a fresh load
-    private boolean isRefresh = false;
+    private boolean isLoadMore = false;
 
     /**
      * Which filter screen was opened last. The onClick handler sets it together with cls before
@@ -131,7 +131,7 @@ public class FindCarActivity extends BaseActivity implements View.OnClickListene
                     // asks for page 2. Nulling the adapter makes refreshList build a new one.
                     // initEvent must come after that, because it attaches the click listener to
                     // that new adapter.
-                    if (!isRefresh) {
+                    if (!isLoadMore) {
                         page = 2;
                         list.clear();
                         list.addAll(carList);
@@ -151,7 +151,7 @@ public class FindCarActivity extends BaseActivity implements View.OnClickListene
                     isCheckRefresh();
                     showData();
                     // An empty load-more page shows a toast that there is no more data.
-                    if (carList.size() == 0 && isRefresh == true) {
+                    if (carList.size() == 0 && isLoadMore == true) {
                         Util.toast(FindCarActivity.this, "没有更多数据");
                     }
                 } else if (status.equals("-1")) {
@@ -343,7 +343,7 @@ public class FindCarActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void isCheckRefresh() {
-        if (isRefresh == false) {
+        if (isLoadMore == false) {
             // The null check covers a response arriving after ViewInjector.reset has cleared the
             // views.
             if (refreshView != null)
@@ -356,13 +356,13 @@ public class FindCarActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        isRefresh = false;
+        isLoadMore = false;
         HttpApi.getFindCar(tag, uid, app_key, user_phone, user_type, 1, price_id, type_id, brand_id, model_id, color_id, cate_id, back);
     }
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        isRefresh = true;
+        isLoadMore = true;
         Log.i("FindCar", "onLoadMore: " + page);
         HttpApi.getFindCar(tag, uid, app_key, user_phone, user_type, page, price_id, type_id, brand_id, model_id, color_id, cate_id, back);
     }
@@ -409,7 +409,7 @@ public class FindCarActivity extends BaseActivity implements View.OnClickListene
             }
             dialog.show();
             // A new filter reloads page 1 and replaces the list instead of appending to it.
-            isRefresh = false;
+            isLoadMore = false;
             HttpApi.getFindCar(tag, uid, app_key, user_phone, user_type, 1, price_id, type_id, brand_id, model_id, color_id, cate_id, back);
         }
     }

@@ -66,7 +66,7 @@ public class InformationActivity extends Activity implements
      * False means the pending request reloads page 1; true means it appends the next page. The
      * callback branches on this flag.
      */
-    private boolean isRefresh = false;
+    private boolean isLoadMore = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,7 +116,7 @@ public class InformationActivity extends Activity implements
             edit.commit();
 
             dialog.show();
-            isRefresh = false;
+            isLoadMore = false;
             HttpApi.getInfo(uid, app_key, user_phone, user_type, 1, back);
         }
     }
@@ -163,7 +163,7 @@ public class InformationActivity extends Activity implements
 
                     // A reload replaces the list and drops the adapter, so refresh() builds and
                     // sets a new one. A load-more appends and advances page, e.g. 2 becomes 3.
-                    if (!isRefresh) {
+                    if (!isLoadMore) {
                         page = 2;
                         list.clear();
                         list.addAll(informationList);
@@ -181,7 +181,7 @@ public class InformationActivity extends Activity implements
                     showData();
 
                     // The toast is shown only for a load-more that returned nothing.
-                    if (informationList.size() == 0 && isRefresh) {
+                    if (informationList.size() == 0 && isLoadMore) {
                         Util.toast(InformationActivity.this, "没有更多数据");
                     }
                 } else if (status.equals("-1")) {
@@ -222,10 +222,10 @@ public class InformationActivity extends Activity implements
     }
 
     /**
-     * Ends the indicator that matches the request kind recorded in isRefresh.
+     * Ends the indicator that matches the request kind recorded in isLoadMore.
      */
     public void isCheckRefresh() {
-        if (!isRefresh) {
+        if (!isLoadMore) {
             if (refreshView != null) {
                 refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
@@ -238,14 +238,14 @@ public class InformationActivity extends Activity implements
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        isRefresh = false;
+        isLoadMore = false;
         HttpApi.getInfo(uid, app_key, user_phone, user_type, 1, back);
     }
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        isRefresh = true;
-        // Requests the stored page number; isRefresh stays true until a reload, so the callback
+        isLoadMore = true;
+        // Requests the stored page number; isLoadMore stays true until a reload, so the callback
         // appends.
         HttpApi.getInfo(uid, app_key, user_phone, user_type, page, back);
     }

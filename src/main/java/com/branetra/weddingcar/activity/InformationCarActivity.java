@@ -101,7 +101,7 @@ public class InformationCarActivity extends Activity implements View.OnClickList
 	ImageView kefuPhone;
 
 
-	private boolean isRefresh = false;
+	private boolean isLoadMore = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -196,7 +196,7 @@ public class InformationCarActivity extends Activity implements View.OnClickList
 
 					// On a normal, non-refresh load the banner is rebuilt. The adapter is also
 					// cleared so refreshList creates a new one.
-					if (!isRefresh) {
+					if (!isLoadMore) {
 						imgList = homeBean.getAd();
 						if (imgList == null) {
 							imgList = new ArrayList<>();
@@ -307,7 +307,7 @@ public class InformationCarActivity extends Activity implements View.OnClickList
 	}
 
 	public void isCheckRefresh() {
-		if (!isRefresh) {
+		if (!isLoadMore) {
 			// This is null only after the injector's reset.
 			if (refreshView != null) {
 				refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);

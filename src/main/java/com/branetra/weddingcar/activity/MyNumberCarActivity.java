@@ -65,7 +65,7 @@ public class MyNumberCarActivity extends BaseActivity {
     /**
      * false means the response replaces the tab's data. true means the response is appended.
      */
-    private boolean isRefresh = false;
+    private boolean isLoadMore = false;
 
 
     @InjectView(R.id.tabs)
@@ -150,7 +150,7 @@ public class MyNumberCarActivity extends BaseActivity {
             // Only the first tab is fetched up front. Other tabs load when first selected.
             if (i == 0) {
                 dialog.show();
-                isRefresh = false;
+                isLoadMore = false;
                 HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, backFor(selectPosition));
             }
 
@@ -175,7 +175,7 @@ public class MyNumberCarActivity extends BaseActivity {
             // tab sends no request.
             if (list_Beans.get(index) == null || list_Beans.get(index).size() == 0|| list_adapters.get(index) == null) {
                 dialog.show();
-                isRefresh = false;
+                isLoadMore = false;
                 HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, backFor(selectPosition));
             }
         }
@@ -208,7 +208,7 @@ public class MyNumberCarActivity extends BaseActivity {
                     }
 
                     // A new adapter is built here because this tab's adapter may still be null.
-                    if (!isRefresh) {
+                    if (!isLoadMore) {
                         pages[selectPosition] = 2;
 
                         list_Beans.get(selectPosition).clear();
@@ -228,7 +228,7 @@ public class MyNumberCarActivity extends BaseActivity {
                     isCheckRefresh();
                     showData();
                     // An appended page with no rows means there is nothing further to load.
-                    if (carList.size() == 0 && isRefresh){
+                    if (carList.size() == 0 && isLoadMore){
                         Util.toast(MyNumberCarActivity.this,"没有更多据");
                     }
 
@@ -333,10 +333,10 @@ public class MyNumberCarActivity extends BaseActivity {
     }
 
     /**
-     * isRefresh picks which indicator to end: the pull-down refresh or the load-more footer.
+     * isLoadMore picks which indicator to end: the pull-down refresh or the load-more footer.
      */
     public void isCheckRefresh() {
-        if (!isRefresh) {
+        if (!isLoadMore) {
             if (refresh_views.get(selectPosition) != null) {
                 refresh_views.get(selectPosition).refreshFinish(PullToRefreshLayout.SUCCEED);
             }
@@ -359,7 +359,7 @@ public class MyNumberCarActivity extends BaseActivity {
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             // A pull-down always reloads the tab from scratch, replacing its data.
-            isRefresh = false;
+            isLoadMore = false;
             HttpApi.getNumberCar(uid, app_key,user_phone,user_type, flg, backFor(flg));
         }
 

@@ -27,7 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Paged points list with pull-to-refresh. isRefresh false means reload from page 1; true means
+ * Paged points list with pull-to-refresh. isLoadMore false means reload from page 1; true means
  * append the page held in page.
  */
 public class MyPointsActivity extends BaseActivity implements PullToRefreshLayout.OnRefreshListener {
@@ -43,7 +43,7 @@ public class MyPointsActivity extends BaseActivity implements PullToRefreshLayou
      * adds 1, so after pages 1 and 2 it is 3.
      */
     private int page=1;
-    private boolean isRefresh=false;
+    private boolean isLoadMore=false;
 
 
     @Override
@@ -56,7 +56,7 @@ public class MyPointsActivity extends BaseActivity implements PullToRefreshLayou
         initView();
 
         dialog.show();
-        // Runs with isRefresh still false, so the callback treats this first load as a refresh and
+        // Runs with isLoadMore still false, so the callback treats this first load as a refresh and
         // replaces the list.
         HttpApi.getPointsList(uid, app_key, user_phone, user_type, 1, back);
     }
@@ -93,11 +93,11 @@ public class MyPointsActivity extends BaseActivity implements PullToRefreshLayou
     }
 
     /**
-     * Ends whichever gesture isRefresh marks as active; the null checks guard a callback arriving
+     * Ends whichever gesture isLoadMore marks as active; the null checks guard a callback arriving
      * while refreshView is unset.
      */
     public void isCheckRefresh(){
-        if(!isRefresh){//去除刷新状态
+        if(!isLoadMore){//去除刷新状态
             if(refreshView!=null)
                 refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
         }else{//去除加载更多状态
@@ -108,14 +108,14 @@ public class MyPointsActivity extends BaseActivity implements PullToRefreshLayou
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        isRefresh=false;
+        isLoadMore=false;
         HttpApi.getPointsList(uid, app_key, user_phone, user_type,1, back);
     }
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // Must be set before the request so the shared callback appends instead of replacing.
-        isRefresh=true;
+        isLoadMore=true;
         HttpApi.getPointsList(uid, app_key, user_phone, user_type,page, back);
     }
 
@@ -138,7 +138,7 @@ public class MyPointsActivity extends BaseActivity implements PullToRefreshLayou
                         PuseBean puseBean = gson.fromJson(object, PuseBean.class);
                         puseBeanList.add(puseBean);
                     }
-                    if(!isRefresh){
+                    if(!isLoadMore){
                         page=2;
                         list.clear();
                         list.addAll(puseBeanList);
@@ -156,7 +156,7 @@ public class MyPointsActivity extends BaseActivity implements PullToRefreshLayou
 
                     // An empty page only means the end of the data when loading more; an empty
                     // first page shows the no-data view instead.
-                    if(puseBeanList.size()==0 && isRefresh)
+                    if(puseBeanList.size()==0 && isLoadMore)
                         Util.toast(MyPointsActivity.this, "没有更多数据");
 
                 } else if (status.equals("-1")) {

@@ -63,7 +63,7 @@ public class NumberCarActivity extends Activity implements View.OnClickListener 
     ImageView shareImg;
     private int selectPosition = 0;
 
-    private boolean isRefresh = false;  //控制上下拉，刷新获取网络数据还是加载更多获更多网络数据
+    private boolean isLoadMore = false;  //控制上下拉，刷新获取网络数据还是加载更多获更多网络数据
     private List<View> list_views;
     private List<SwipeMenuListView> listViews;
     private List<NumberCarAdapter> list_adapters;
@@ -138,14 +138,14 @@ public class NumberCarActivity extends Activity implements View.OnClickListener 
             edit.putBoolean("isRefreshMyCar", false);
             edit.commit();
             dialog.show();
-            isRefresh = false;
+            isLoadMore = false;
             HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, backFor(selectPosition));
         } else if (isRefreshMyCars && selectPosition == 1) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putBoolean("isRefreshMyCars", false);
             edit.commit();
             dialog.show();
-            isRefresh = false;
+            isLoadMore = false;
             HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, backFor(selectPosition));
         }
     }
@@ -197,7 +197,7 @@ public class NumberCarActivity extends Activity implements View.OnClickListener 
             //刚开始加载第一个分页数据
             if (i == 0) {
                 dialog.show();
-                isRefresh = false;
+                isLoadMore = false;
                 // The load is asynchronous and selectPosition is 0 here, so the response fills the
                 // first tab. It may arrive after the pager adapter is set below.
                 HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, backFor(selectPosition));
@@ -366,7 +366,7 @@ public class NumberCarActivity extends Activity implements View.OnClickListener 
      * 是否需要停止刷新
      */
     public void isCheckRefresh() {
-        if (!isRefresh) {
+        if (!isLoadMore) {
             if (refresh_views.get(selectPosition) != null) {
                 refresh_views.get(selectPosition).refreshFinish(PullToRefreshLayout.SUCCEED);// 刷新完成
             }
@@ -400,19 +400,19 @@ public class NumberCarActivity extends Activity implements View.OnClickListener 
                 edit.putBoolean("isRefreshMyCar", false);
                 edit.commit();
                 dialog.show();
-                isRefresh = false;
+                isLoadMore = false;
                 HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, backFor(selectPosition));
             } else if (isRefreshMyCars && selectPosition == 1) {
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putBoolean("isRefreshMyCars", false);
                 edit.commit();
                 dialog.show();
-                isRefresh = false;
+                isLoadMore = false;
                 HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, backFor(selectPosition));
             } else if (list_Beans.get(index) == null || list_Beans.get(index).size() == 0
                     || list_adapters.get(index) == null) {
                 dialog.show();
-                isRefresh = false;
+                isLoadMore = false;
                 HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, backFor(selectPosition));
             }
         }
@@ -468,7 +468,7 @@ public class NumberCarActivity extends Activity implements View.OnClickListener 
 
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-            isRefresh = false;
+            isLoadMore = false;
             HttpApi.getNumberCar(uid, app_key, user_phone, user_type, flg, backFor(flg));
         }
 
@@ -503,10 +503,10 @@ public class NumberCarActivity extends Activity implements View.OnClickListener 
                         NumberCar numberCar = gson.fromJson(object, NumberCar.class);
                         carList.add(numberCar);
                     }
-                    // When isRefresh is false, the tab's list is replaced and a new adapter is
+                    // When isLoadMore is false, the tab's list is replaced and a new adapter is
                     // built. When it is true, the results are appended and the existing adapter is
                     // notified, so that adapter must already exist.
-                    if (!isRefresh) {
+                    if (!isLoadMore) {
                         // After a full reload, page 1 is held, so the next page to load is 2. Each
                         // append advances the page by one.
                         pages[selectPosition] = 2;
@@ -524,7 +524,7 @@ public class NumberCarActivity extends Activity implements View.OnClickListener 
                     showData();//如果点击按钮，无数据，显示无数据界面，加载回来如果有数据隐藏
                     // The "no more data" toast is shown only when an append returns nothing. An
                     // empty full reload shows the no-data layout instead.
-                    if (carList.size() == 0 && isRefresh) {
+                    if (carList.size() == 0 && isLoadMore) {
                         Util.toast(NumberCarActivity.this, "没有更多数据");
                     }
                 } else if (status.equals("-1")) {
@@ -626,7 +626,7 @@ public class NumberCarActivity extends Activity implements View.OnClickListener 
         if (requestCode == 0) {  //如果修改或者发布成功后刷新当前数据
             if (resultCode == RESULT_OK) {
                 dialog.show();
-                isRefresh = false;
+                isLoadMore = false;
                 HttpApi.getNumberCar(uid, app_key, user_phone, user_type, selectPosition, backFor(selectPosition));
             }
         }

@@ -77,7 +77,7 @@ public class OrderActivity extends Activity {
 	 */
 	private int selectPosition = 0;  // 当前选中的位置，也是当前活跃的界面
 
-	private boolean isRefresh = false;
+	private boolean isLoadMore = false;
 
 	/**
 	 * Next page to request for each tab. It starts at 1, is set to 2 after a first-page load, then
@@ -141,7 +141,7 @@ public class OrderActivity extends Activity {
 
 	public void getData(){
 
-		// Clear the flag before fetching so it triggers once. isRefresh false makes the response
+		// Clear the flag before fetching so it triggers once. isLoadMore false makes the response
 		// replace the list.
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		if(selectPosition == 0)  editor.putBoolean("isRefreshOrderIn",false);
@@ -150,7 +150,7 @@ public class OrderActivity extends Activity {
 		editor.commit();
 
 		dialog.show();
-		isRefresh = false;
+		isLoadMore = false;
 		HttpApi.getOrderList(uid, app_key, user_phone, user_type, selectPosition, 1, backFor(selectPosition, false));
 	}
 
@@ -208,7 +208,7 @@ public class OrderActivity extends Activity {
 			// Only the first tab loads at creation; the other tabs load when first selected.
 			if(textView_position == 0){
 				dialog.show();
-				isRefresh = false;
+				isLoadMore = false;
 				HttpApi.getOrderList(uid, app_key, user_phone, user_type, selectPosition, 1, backFor(selectPosition, false));
 			}
 		}
@@ -240,7 +240,7 @@ public class OrderActivity extends Activity {
 
 					// A first-page load replaces the data and builds a new adapter; a load-more
 					// appends and notifies the existing adapter.
-					if(isRefresh == false){
+					if(isLoadMore == false){
 						pages[selectPosition] = 2;
 						list_Beans.get(selectPosition).clear();
 						list_Beans.get(selectPosition).addAll(orderList);
@@ -258,7 +258,7 @@ public class OrderActivity extends Activity {
 
 					// An empty page only gets this message on load-more; an empty first page shows
 					// the no-data layout instead.
-					if(orderList.size() == 0 && isRefresh == true){
+					if(orderList.size() == 0 && isLoadMore == true){
 						Util.toast(OrderActivity.this,"没有更多数据");
 					}
 
@@ -299,7 +299,7 @@ public class OrderActivity extends Activity {
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				int current = selectPosition;
 				selectPosition = position;
-				isRefresh = more;
+				isLoadMore = more;
 				try {
 					back.onSuccess(responseInfo);
 				} finally {
@@ -311,7 +311,7 @@ public class OrderActivity extends Activity {
 			public void onFailure(HttpException e, String s) {
 				int current = selectPosition;
 				selectPosition = position;
-				isRefresh = more;
+				isLoadMore = more;
 				try {
 					back.onFailure(e, s);
 				} finally {
@@ -336,9 +336,9 @@ public class OrderActivity extends Activity {
 
 	// 如果是刷新结束
 	public void isCheckRefresh() {
-		// isRefresh picks which animation to finish: pull-down for first-page loads, pull-up for
+		// isLoadMore picks which animation to finish: pull-down for first-page loads, pull-up for
 		// load-more.
-		if (isRefresh == false) {
+		if (isLoadMore == false) {
 			if (refresh_views.get(selectPosition) != null) {
 				refresh_views.get(selectPosition).refreshFinish(PullToRefreshLayout.SUCCEED);
 			}
@@ -381,7 +381,7 @@ public class OrderActivity extends Activity {
 					list_Beans.get(index).size() == 0 ||
 					list_adapters.get(index) == null) {
 				dialog.show();
-				isRefresh = false;
+				isLoadMore = false;
 				HttpApi.getOrderList(uid, app_key, user_phone, user_type, selectPosition, 1, backFor(selectPosition, false));
 			}
 		}
@@ -417,13 +417,13 @@ public class OrderActivity extends Activity {
 
 		@Override
 		public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
-			isRefresh = false;
+			isLoadMore = false;
 			HttpApi.getOrderList(uid, app_key, user_phone, user_type, selectPosition, 1, backFor(selectPosition, false));
 		}
 
 		@Override
 		public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
-			isRefresh = true;
+			isLoadMore = true;
 			HttpApi.getOrderList(uid,app_key,user_phone,user_type,selectPosition,pages[flg],backFor(selectPosition, true));
 		}
 	}

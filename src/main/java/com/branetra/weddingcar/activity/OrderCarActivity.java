@@ -75,10 +75,10 @@ public class OrderCarActivity extends Activity implements View.OnClickListener {
 	private String[] titles = new String[] { "进行中","已完成" ,"已取消","已过期"};
 	private int selectPosition = 0;// 记录所在的界面
 	/**
-	 * Despite the name, true means a load-more (append) request and false means a first-page load
-	 * that replaces the list.
+	 * true means a load-more (append) request and false means a first-page load that replaces the
+	 * list.
 	 */
-	private boolean isRefresh = false;// 是否是刷新操作
+	private boolean isLoadMore = false;
 	private String uid = "";
 	private String app_key = "";
 	private String user_phone = "";
@@ -162,7 +162,7 @@ public class OrderCarActivity extends Activity implements View.OnClickListener {
 			//第一个数据先拉取
 			if (i==0) {
 				dialog.show();
-				isRefresh = false;
+				isLoadMore = false;
 				HttpApi.getCarOrderList(uid, app_key, user_phone,
 						user_type, selectPosition, 1, backFor(selectPosition, false));
 			}
@@ -218,14 +218,14 @@ public class OrderCarActivity extends Activity implements View.OnClickListener {
 		@Override
 		public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
 			// Pull-down always asks for page 1 of the tab that is currently selected.
-			isRefresh = false;
+			isLoadMore = false;
 			HttpApi.getCarOrderList(uid, app_key, user_phone,
 					user_type, selectPosition, 1, backFor(selectPosition, false));
 		}
 
 		@Override
 		public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
-			isRefresh = true;
+			isLoadMore = true;
 			// Load-more asks for the page stored for this listener's own tab (flg).
 			HttpApi.getCarOrderList(uid, app_key, user_phone,
 					user_type, selectPosition, pages[flg], backFor(selectPosition, true));
@@ -263,7 +263,7 @@ public class OrderCarActivity extends Activity implements View.OnClickListener {
 				// Loads page 1 when the tab has no orders or no adapter yet. Tabs that already
 				// hold data keep their list.
 				dialog.show();
-				isRefresh = false;
+				isLoadMore = false;
 				HttpApi.getCarOrderList(uid, app_key, user_phone,
 						user_type, selectPosition, 1, backFor(selectPosition, false));
 			} 
@@ -295,14 +295,14 @@ public class OrderCarActivity extends Activity implements View.OnClickListener {
 		}
 		edit.commit();
 		dialog.show();
-		isRefresh = false;
+		isLoadMore = false;
 		HttpApi.getCarOrderList(uid, app_key, user_phone,
 		user_type, selectPosition, 1, backFor(selectPosition, false));
 	}
 	
 	/**
-	 * Reached through backFor, which sets selectPosition and isRefresh to the tab and mode of each
-	 * request, so results go to that tab and isRefresh decides whether they replace or extend it.
+	 * Reached through backFor, which sets selectPosition and isLoadMore to the tab and mode of each
+	 * request, so results go to that tab and isLoadMore decides whether they replace or extend it.
 	 */
 	RequestCallBack<String> back = new RequestCallBack<String>() {
 		@Override
@@ -323,7 +323,7 @@ public class OrderCarActivity extends Activity implements View.OnClickListener {
 	                	Order order = gson.fromJson(object, Order.class);
 	                	orderList.add(order);
 				    }
-					if (!isRefresh) {
+					if (!isLoadMore) {
 						pages[selectPosition] = 2;
 						list_Beans.get(selectPosition).clear();
 						list_Beans.get(selectPosition).addAll(orderList);
@@ -344,7 +344,7 @@ public class OrderCarActivity extends Activity implements View.OnClickListener {
 					showData();
 					// The notice only appears when a load-more returns an empty page; an empty
 					// first page shows the no-data layout instead.
-					if (orderList.size() == 0 && isRefresh) {
+					if (orderList.size() == 0 && isLoadMore) {
 						Util.toast(OrderCarActivity.this, "没有更多数据");
 					}
 				}else if(status.equals("-1")){
@@ -381,7 +381,7 @@ public class OrderCarActivity extends Activity implements View.OnClickListener {
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				int current = selectPosition;
 				selectPosition = position;
-				isRefresh = more;
+				isLoadMore = more;
 				try {
 					back.onSuccess(responseInfo);
 				} finally {
@@ -393,7 +393,7 @@ public class OrderCarActivity extends Activity implements View.OnClickListener {
 			public void onFailure(HttpException e, String s) {
 				int current = selectPosition;
 				selectPosition = position;
-				isRefresh = more;
+				isLoadMore = more;
 				try {
 					back.onFailure(e, s);
 				} finally {
@@ -420,7 +420,7 @@ public class OrderCarActivity extends Activity implements View.OnClickListener {
 	 * Ends the pull-down or load-more animation to match the request that just finished.
 	 */
 	public void isCheckRefresh() {
-		if (!isRefresh) {
+		if (!isLoadMore) {
 			if (refresh_views.get(selectPosition) != null) {
 				refresh_views.get(selectPosition).refreshFinish(PullToRefreshLayout.SUCCEED);
 			}

@@ -44,7 +44,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 	 * Taken from the "tag" extra and passed to both the adapter and CarDetailActivity.
 	 */
 	private String tag = "";// 区别司机详情页
-	private boolean isRefresh =false;
+	private boolean isLoadMore =false;
 	private int page = 1;
 	private String keywords = "";
 
