@@ -41,17 +41,16 @@ public class TimeActivity extends BaseActivity implements View.OnClickListener {
 	private WheelView month;
 	private WheelView day;
 	/**
-	 * In the "aggregate" and "store" modes, min holds the hour of day (0-23) and sec holds the
-	 * minute (0-59).
+	 * The "aggregate" and "store" modes show these: the hour of day (0-23) and the minute (0-59).
 	 */
-	private WheelView min;
-	private WheelView sec;
+	private WheelView hour;
+	private WheelView minute;
 	TextView tv3;
 	private int corYear = 0;
 	private int curMonth = 0;
 	private int curDate = 0;
-	private int curMin = 0;
-	private int curSec = 0;
+	private int curHour = 0;
+	private int curMinute = 0;
 	private Date currentDate;
 	private String tag = "";
 	private String id = "";
@@ -69,27 +68,27 @@ public class TimeActivity extends BaseActivity implements View.OnClickListener {
 
 		public void onScrollingFinished(WheelView wheel) {
 			if (tag.equals("aggregate")) {
-				int n_min = min.getCurrentItem();
-				int n_sec = sec.getCurrentItem();
-				String currentTime = Util.getStrFormat(n_min + ":" + n_sec, FORMAT_SMALL);
+				int n_hour = hour.getCurrentItem();
+				int n_minute = minute.getCurrentItem();
+				String currentTime = Util.getStrFormat(n_hour + ":" + n_minute, FORMAT_SMALL);
 				tv3.setText(currentTime);
 			} else if (tag.equals("store")) {
-				int n_min = min.getCurrentItem();
-				int n_sec = sec.getCurrentItem();
+				int n_hour = hour.getCurrentItem();
+				int n_minute = minute.getCurrentItem();
 				// "store" times are put on today's date, so this check only compares against the
 				// hour and minute taken from start_time.
-				String temp = corYear + "-" + curMonth + "-" + curDate + " " + n_min + ":" + n_sec;
+				String temp = corYear + "-" + curMonth + "-" + curDate + " " + n_hour + ":" + n_minute;
 				Date t_date = Util.getDateHasMin(temp);
 				if (t_date.getTime() < currentDate.getTime()) {
 					Toast.makeText(TimeActivity.this, "所选日期必须大于集合日期", Toast.LENGTH_SHORT).show();
 					// A time earlier than start_time is rejected, and the wheels and the label go
-					// back to curMin:curSec.
-					min.setCurrentItem(curMin);
-					sec.setCurrentItem(curSec);
-					String currentTime = Util.getStrFormat(curMin + ":" + curSec, FORMAT_SMALL);
+					// back to curHour:curMinute.
+					hour.setCurrentItem(curHour);
+					minute.setCurrentItem(curMinute);
+					String currentTime = Util.getStrFormat(curHour + ":" + curMinute, FORMAT_SMALL);
 					tv3.setText(currentTime);
 				} else {
-					String currentTime = Util.getStrFormat(n_min + ":" + n_sec, FORMAT_SMALL);
+					String currentTime = Util.getStrFormat(n_hour + ":" + n_minute, FORMAT_SMALL);
 					tv3.setText(currentTime);
 				}
 			} else if (tag.equals("sendcar")) {
@@ -182,20 +181,20 @@ public class TimeActivity extends BaseActivity implements View.OnClickListener {
 		curDate = c.get(Calendar.DATE);
 
 		if (tag.equals("aggregate")) {
-			curMin = c.get(Calendar.HOUR_OF_DAY);
-			curSec = c.get(Calendar.MINUTE);
-			currentDate = Util.getDateHasMin(corYear + "-" + curMonth + "-" + curDate + " " + curMin + ":" + curSec);
+			curHour = c.get(Calendar.HOUR_OF_DAY);
+			curMinute = c.get(Calendar.MINUTE);
+			currentDate = Util.getDateHasMin(corYear + "-" + curMonth + "-" + curDate + " " + curHour + ":" + curMinute);
 		} else if (tag.equals("store")) {
-			curMin = c.get(Calendar.HOUR_OF_DAY);
-			curSec = c.get(Calendar.MINUTE);
+			curHour = c.get(Calendar.HOUR_OF_DAY);
+			curMinute = c.get(Calendar.MINUTE);
 			// Takes the first two ':'-separated parts after any leading date as hour and minute.
 			// With fewer parts, the current hour and minute stay.
 			String[] temp2 = start_time.substring(start_time.lastIndexOf(' ') + 1).split(":");
 			if (temp2.length >= 2) {
-				curMin = Integer.valueOf(temp2[0]);
-				curSec = Integer.valueOf(temp2[1]);
+				curHour = Integer.valueOf(temp2[0]);
+				curMinute = Integer.valueOf(temp2[1]);
 			}
-			currentDate = Util.getDateHasMin(corYear + "-" + curMonth + "-" + curDate + " " + curMin + ":" + curSec);
+			currentDate = Util.getDateHasMin(corYear + "-" + curMonth + "-" + curDate + " " + curHour + ":" + curMinute);
 		} else if (tag.equals("sendcar")) {
 			currentDate = Util.getDateNoMin(corYear + "-" + curMonth + "-" + curDate);
 		} else {
@@ -246,28 +245,28 @@ public class TimeActivity extends BaseActivity implements View.OnClickListener {
 			day.addScrollingListener(scrollListener);
 		}
 
-		min = (WheelView) view.findViewById(R.id.min);
+		hour = (WheelView) view.findViewById(R.id.min);
 		if (tag.equals("aggregate") || tag.equals("store")) {
-			min.setVisibility(View.VISIBLE);
+			hour.setVisibility(View.VISIBLE);
 			NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(this, 0, 23, "%02d");
 			numericWheelAdapter2.setLabel("时");
-			min.setViewAdapter(numericWheelAdapter2);
-			min.setCyclic(true);
-			min.addScrollingListener(scrollListener);
+			hour.setViewAdapter(numericWheelAdapter2);
+			hour.setCyclic(true);
+			hour.addScrollingListener(scrollListener);
 		} else {
-			min.setVisibility(View.GONE);
+			hour.setVisibility(View.GONE);
 		}
 
-		sec = (WheelView) view.findViewById(R.id.sec);
+		minute = (WheelView) view.findViewById(R.id.sec);
 		if (tag.equals("aggregate") || tag.equals("store")) {
-			sec.setVisibility(View.VISIBLE);
+			minute.setVisibility(View.VISIBLE);
 			NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(this, 0, 59, "%02d");
 			numericWheelAdapter2.setLabel("分");
-			sec.setViewAdapter(numericWheelAdapter2);
-			sec.setCyclic(true);
-			sec.addScrollingListener(scrollListener);
+			minute.setViewAdapter(numericWheelAdapter2);
+			minute.setCyclic(true);
+			minute.addScrollingListener(scrollListener);
 		} else {
-			sec.setVisibility(View.GONE);
+			minute.setVisibility(View.GONE);
 		}
 
 		year.setVisibleItems(7);
@@ -276,38 +275,38 @@ public class TimeActivity extends BaseActivity implements View.OnClickListener {
 
 		Log.i("toby", c_time + "---------");
 		if (tag.equals("aggregate")) {
-			min.setVisibleItems(7);
-			sec.setVisibleItems(7);
+			hour.setVisibleItems(7);
+			minute.setVisibleItems(7);
 			if (!Util.isEmpty(c_time)) {
 				String[] str = c_time.split(":");
 				// The value is read only when it is exactly "H:M". Hours and minutes are used
 				// directly as indices because those wheels start at 0.
 				if (str.length == 2) {
-					int t_corMin = Integer.valueOf(str[0]);
-					int t_curSec = Integer.valueOf(str[1]);
-					String currentTime = Util.getStrFormat(t_corMin + ":" + t_curSec, FORMAT_SMALL);
+					int t_curHour = Integer.valueOf(str[0]);
+					int t_curMinute = Integer.valueOf(str[1]);
+					String currentTime = Util.getStrFormat(t_curHour + ":" + t_curMinute, FORMAT_SMALL);
 					tv3.setText(currentTime);
-					min.setCurrentItem(t_corMin);
-					sec.setCurrentItem(t_curSec);
+					hour.setCurrentItem(t_curHour);
+					minute.setCurrentItem(t_curMinute);
 				}
 			} else {
-				String currentTime = Util.getStrFormat(curMin + ":" + curSec, FORMAT_SMALL);
+				String currentTime = Util.getStrFormat(curHour + ":" + curMinute, FORMAT_SMALL);
 				tv3.setText(currentTime);
-				min.setCurrentItem(curMin);
-				sec.setCurrentItem(curSec);
+				hour.setCurrentItem(curHour);
+				minute.setCurrentItem(curMinute);
 			}
 		} else if (tag.equals("store")) {
-			min.setVisibleItems(7);
-			sec.setVisibleItems(7);
+			hour.setVisibleItems(7);
+			minute.setVisibleItems(7);
 			if (!Util.isEmpty(c_time)) {
 				String[] str = c_time.split(":");
 				if (str.length == 2) {
-					int t_corMin = Integer.valueOf(str[0]);
-					int t_curSec = Integer.valueOf(str[1]);
-					String currentTime = Util.getStrFormat(t_corMin + ":" + t_curSec, FORMAT_SMALL);
+					int t_curHour = Integer.valueOf(str[0]);
+					int t_curMinute = Integer.valueOf(str[1]);
+					String currentTime = Util.getStrFormat(t_curHour + ":" + t_curMinute, FORMAT_SMALL);
 					tv3.setText(currentTime);
-					min.setCurrentItem(t_corMin);
-					sec.setCurrentItem(t_curSec);
+					hour.setCurrentItem(t_curHour);
+					minute.setCurrentItem(t_curMinute);
 				}
 			} else {
 				// With no earlier time, a start_time of the form "<date> HH:mm" supplies the
@@ -316,14 +315,14 @@ public class TimeActivity extends BaseActivity implements View.OnClickListener {
 				if (time.length == 2) {
 					String[] temp2 = time[1].split(":");
 					if (temp2.length >= 2) {
-						curMin = Integer.valueOf(temp2[0]);
-						curSec = Integer.valueOf(temp2[1]);
+						curHour = Integer.valueOf(temp2[0]);
+						curMinute = Integer.valueOf(temp2[1]);
 					}
 				}
-				String currentTime = Util.getStrFormat(curMin + ":" + curSec, FORMAT_SMALL);
+				String currentTime = Util.getStrFormat(curHour + ":" + curMinute, FORMAT_SMALL);
 				tv3.setText(currentTime);
-				min.setCurrentItem(curMin);
-				sec.setCurrentItem(curSec);
+				hour.setCurrentItem(curHour);
+				minute.setCurrentItem(curMinute);
 			}
 		} else if (tag.equals("sendcar")) {
 			if (!Util.isEmpty(c_time)) {
@@ -453,9 +452,9 @@ public class TimeActivity extends BaseActivity implements View.OnClickListener {
 		}
 
 		if (tag.equals("aggregate") || tag.equals("store")) {
-			int n_min = min.getCurrentItem();
-			int n_sec = sec.getCurrentItem();
-			String currentTime = Util.getStrFormat(n_min + ":" + n_sec, FORMAT_SMALL);
+			int n_hour = hour.getCurrentItem();
+			int n_minute = minute.getCurrentItem();
+			String currentTime = Util.getStrFormat(n_hour + ":" + n_minute, FORMAT_SMALL);
 			Intent intent = new Intent();
 			intent.putExtra("time", currentTime);
 			setResult(RESULT_OK, intent);
