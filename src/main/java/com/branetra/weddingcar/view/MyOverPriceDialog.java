@@ -35,7 +35,7 @@ public class MyOverPriceDialog extends Dialog implements android.view.View.OnCli
 		if (!Util.isEmpty(Constants.DISTANCE)) {
 
 			try {
-				int length = Constants.DISTANCE.indexOf("") + 2;
+				int length = Constants.DISTANCE.indexOf("小时") + 2;
 				String distance = Constants.DISTANCE.substring(0, length);
 				String time = Constants.DISTANCE.substring(length,
 						Constants.DISTANCE.length());

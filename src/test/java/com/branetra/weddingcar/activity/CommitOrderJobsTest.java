@@ -206,8 +206,8 @@ public class CommitOrderJobsTest extends ShopTestBase {
 		assertTrue(d.isShowing());
 		assertEquals("5", ((android.widget.TextView) d.findViewById(R.id.over_distance)).getText().toString());
 		assertEquals("100", ((android.widget.TextView) d.findViewById(R.id.over_time)).getText().toString());
-		assertEquals("5h", ((android.widget.TextView) d.findViewById(R.id.base_time)).getText().toString());
-		assertEquals("50km", ((android.widget.TextView) d.findViewById(R.id.base_distance)).getText().toString());
+		assertEquals("5小时", ((android.widget.TextView) d.findViewById(R.id.base_time)).getText().toString());
+		assertEquals("50公里", ((android.widget.TextView) d.findViewById(R.id.base_distance)).getText().toString());
 		d.findViewById(R.id.close_btn).performClick();
 		assertFalse(d.isShowing());
 	}

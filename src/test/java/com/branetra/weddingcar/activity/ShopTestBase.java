@@ -20,7 +20,7 @@ public abstract class ShopTestBase extends AppTestBase {
 	/** A customer, logged in, with the base info (base allowance, service line) MainActivity stores. */
 	protected void loginCustomer(String phone) {
 		login(phone, "1");
-		MyApplication.mApp.getPref().edit().putString("distance", "5h50km").putString("pubtel", "400-000-0000")
+		MyApplication.mApp.getPref().edit().putString("distance", "5小时50公里").putString("pubtel", "400-000-0000")
 				.commit();
 		Constants.setData();
 	}
