@@ -382,6 +382,7 @@ public class OrderCarAdapter extends BaseAdapter {
             // The order is read from the list at click time, so it follows the list as it is after
             // any setList call.
             Order order = list.get(index);
+            meet_order = order;
             HttpApi.getMeetOrder(order.getOwn_order_id(), back);
         }
     }
@@ -416,17 +417,18 @@ public class OrderCarAdapter extends BaseAdapter {
     }
 
     /**
-     * Views of the row whose accept request was started last. Set in MyListener.onClick and used
-     * by back.
+     * Views and order of the row whose accept request was started last. Set in MyListener.onClick
+     * and used by back.
      */
+    private Order meet_order;
     private TextView over_time_view;
     private TextView meet_view;
     private TextView left_view;
     private TextView right_view;
 
     /**
-     * Closes the dialog before handling either result. Status "1" means accepted: the countdown
-     * and accept button are hidden and both payment labels are shown.
+     * Closes the dialog before handling either result. Status "1" means accepted: the order is
+     * marked matched, the countdown and accept button are hidden and both payment labels are shown.
      */
     RequestCallBack<String> back = new RequestCallBack<String>() {
         @Override
@@ -438,6 +440,7 @@ public class OrderCarAdapter extends BaseAdapter {
                 if (jo.getString("status").equals("1")) {
 
                     Util.toast(context, "接单成功");
+                    meet_order.setIs_mate("1");
                     over_time_view.setVisibility(View.GONE);
                     meet_view.setVisibility(View.GONE);
                     left_view.setVisibility(View.VISIBLE);

@@ -137,6 +137,8 @@ public class OwnerOrderJobsTest extends OwnerTestBase {
 		assertEquals(View.VISIBLE, row.findViewById(R.id.item_meet_btn).getVisibility());
 		row.findViewById(R.id.item_meet_btn).performClick();
 		waitForToast("接单成功");
+		View rebound = list.getAdapter().getView(1, row, list);
+		assertEquals(View.GONE, rebound.findViewById(R.id.item_meet_btn).getVisibility());
 		JSONObject first = call(cb -> HttpApi.getCarOrderList(me.uid, me.key, me.phone, "2", 0, 1, cb))
 				.getJSONArray("data").getJSONObject(0);
 		assertEquals("1", first.getString("is_mate"));
