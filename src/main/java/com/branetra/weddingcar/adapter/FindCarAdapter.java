@@ -209,12 +209,12 @@ public class FindCarAdapter extends RecyclerView.Adapter<FindCarAdapter.MyViewHo
 		return list.size();
 	}
 	/**
-	 * Reports list.size() items starting at position size as changed. For example, size 10 with 25
-	 * items passes (10, 25).
+	 * Reports the items from position size to the end as inserted. For example, size 10 with 25
+	 * items passes (10, 15).
 	 */
 	public void changeData(int size){
 		Log.i("FindCarAdapter", size+"===="+(list.size()));
-		notifyItemRangeChanged(size,(list.size()));
+		notifyItemRangeInserted(size,(list.size() - size));
 	}
 
 	/**
